@@ -167,8 +167,8 @@ public class PaymentActivity extends BaseActivity implements INetListener {
         discountMessage = intent.getStringExtra("discountMessage");
         class_course_type = intent.getStringExtra("class_course_type");
         id = intent.getStringExtra("id");
-        // The QQ value stored after the last successful student update is the default; a non-null
-        // "qq" extra replaces it further down.
+        // The QQ value stored after the last successful student update is the default; a "qq"
+        // extra other than "null" replaces it further down.
         qq = SPUtils.Read(this, "qq", "qq");
         // An extra whose text is exactly "null" is skipped, so the field keeps its empty default.
         if (!"null".equals(intent.getStringExtra("address").toString())) {
@@ -196,7 +196,7 @@ public class PaymentActivity extends BaseActivity implements INetListener {
         if (!"null".equals(intent.getStringExtra("childrenName").toString())) {
             childrenName = intent.getStringExtra("childrenName");
         }
-        if (intent.getStringExtra("qq") != null) {
+        if (intent.getStringExtra("qq") != null && !"null".equals(intent.getStringExtra("qq"))) {
             qq = intent.getStringExtra("qq");
         }
         pay_name.setText(name);

@@ -246,7 +246,7 @@ public class CourseCalendarActivity extends BaseActivity implements OnRefreshLis
                                 }
                             }
                             LogUtils.e("getCalendarCourse", jsonArray.size() + "///");
-                            LogUtils.e("aaaaaa", mSchemeDate.size() + "///" + mSchemeDate.get(0).getScheme());
+                            LogUtils.e("aaaaaa", mSchemeDate.size() + "///");
                             // All marks are handed over in one call after the loop, once per range
                             // load.
                             calendarView.setSchemeDate(mSchemeDate);

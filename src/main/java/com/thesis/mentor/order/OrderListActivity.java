@@ -84,6 +84,11 @@ public class OrderListActivity extends BaseActivity implements INetListener, OnL
     @Override
     protected void onRestart() {
         super.onRestart();
+        // Without a stored user initView sent the user to login and made no list: try again now.
+        if (listBeen == null) {
+            initView();
+            return;
+        }
         // getOrderList only appends, so clearing first keeps a return to this screen from showing
         // every order twice.
         listBeen.clear();

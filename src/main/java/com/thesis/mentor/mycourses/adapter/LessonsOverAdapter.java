@@ -39,9 +39,7 @@ public class LessonsOverAdapter extends RecyclerView.Adapter<LessonsOverAdapter.
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // This text is replaced two lines later, so the row shows the time-and-teacher line, not
-        // the course name.
-        holder.tv_describe_lessonsover.setText(listBeen.get(position).getCourse_name());
+        holder.tv_type_lessonover.setText(listBeen.get(position).getCourse_name());
         holder.tv_content_lessonsover.setText(listBeen.get(position).getLesson_title());
         // Joins the values with single spaces. A null value appears as the text "null", because of
         // string concatenation.
@@ -61,8 +59,7 @@ public class LessonsOverAdapter extends RecyclerView.Adapter<LessonsOverAdapter.
     }
 
     /**
-     * Caches the row's views once per inflated layout. tv_type_lessonover is looked up but never
-     * set during binding.
+     * Caches the row's views once per inflated layout.
      */
     class BaseViewHolder extends RecyclerView.ViewHolder{
         RoundedImageView round_lessons_over;
