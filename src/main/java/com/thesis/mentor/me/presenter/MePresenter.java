@@ -213,4 +213,30 @@ public class MePresenter {
                     }
                 });
     }
+
+    /*
+    删除收货地址
+    */
+    public void deleteAddress(String addressId) {
+        LogUtils.e("deleteAddress", addressId);
+        OkHttpUtils.delete()
+                .url("https://mobile-agent.tutor.example/lms-service/recipient-service/recipients/" + addressId)
+                .addHeader("source", "Android")
+                .addHeader("token", UserInfoBean.getUserInfo(context).getToken())
+                .addHeader("uid", UserInfoBean.getUserInfo(context).getUid())
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        LogUtils.e("deleteAddress", e.toString());
+                        listener.onError();
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        LogUtils.e("deleteAddress", response);
+                        listener.onSuccess(response);
+                    }
+                });
+    }
 }

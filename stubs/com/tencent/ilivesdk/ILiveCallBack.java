@@ -1,0 +1,9 @@
+/* Stand-in for the Tencent iLive SDK's ILiveCallBack: the result of an asynchronous SDK call. */
+package com.tencent.ilivesdk;
+
+public interface ILiveCallBack<T> {
+
+    void onSuccess(T data);
+
+    void onError(String module, int errCode, String errMsg);
+}
