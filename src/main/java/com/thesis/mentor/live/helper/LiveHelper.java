@@ -301,6 +301,10 @@ public class LiveHelper  extends Presenter implements  ILiveRoomOption.onRoomDis
             for (String emojiName: EmotionUtils.getEmojiMap(1).keySet()) {
                 emotionNames.add(emojiName);
             }
+            // 命令的参数不是 JSON 对象时（如 2050 的学生 id）不是聊天内容
+            if (cmd.getParam() == null || !cmd.getParam().trim().startsWith("{")) {
+                return;
+            }
             Gson gson = new Gson();
             CustomerMessageBean customerMessageBean = gson.fromJson(cmd.getParam(), CustomerMessageBean.class);
             JSONObject jsonObject = JSON.parseObject(cmd.getParam());
