@@ -7,8 +7,4 @@ public class TIMUserProfile {
     public String getNickName() {
         return nickName;
     }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
 }

@@ -24,8 +24,4 @@ public class ILVLiveConfig {
         this.liveMsgListener = listener;
         return this;
     }
-
-    public ILVLiveMsgListener getLiveMsgListener() {
-        return liveMsgListener;
-    }
 }

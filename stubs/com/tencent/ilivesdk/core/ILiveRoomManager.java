@@ -65,10 +65,6 @@ public class ILiveRoomManager {
         return enterRoom;
     }
 
-    public int getRoomId() {
-        return roomId;
-    }
-
     /** Sends to the room's group; on success the message carries this user as sender. */
     public int sendGroupMessage(final TIMMessage message, final ILiveCallBack<TIMMessage> callBack) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
