@@ -53,7 +53,7 @@ public class MentorServer implements HttpHandler {
             15, "未定义", 20, "商家同意退款", 21, "拒绝退款", 22, "等待卖家收货", 30, "同意退款", 31, "全部退款完成",
             32, "部分退款完成", 40, "已关闭", 41, "取消退款");
     /** Paths with an id as their last segment: the id is cut off and the route key ends in {id}. */
-    private static final Pattern ID_PATH = Pattern.compile("(/course-service/courses|/recipient-service/recipients)/(?:id)?(\\d+)");
+    private static final Pattern ID_PATH = Pattern.compile("(/course-service/courses|/recipient-service/recipients)/(\\d+)");
 
     private final HttpServer http;
     private final JSONObject seed;

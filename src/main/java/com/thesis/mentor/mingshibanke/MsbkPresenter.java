@@ -630,7 +630,7 @@ public class MsbkPresenter {
      */
     public void upDataAddress(String id) {
         OkHttpUtils.get()
-                .url("https://api.lessons.example/lms-service/recipient-service/recipients/id" + id)
+                .url("https://api.lessons.example/lms-service/recipient-service/recipients/" + id)
                 .addHeader("source", "Android")
                 .addHeader("token", UserInfoBean.getUserInfo(context).getToken())
                 .addHeader("uid", UserInfoBean.getUserInfo(context).getUid())

@@ -128,7 +128,7 @@ public class RefundResultActivity extends BaseActivity {
                 if (state_refund == 21) {
                     //商家拒绝
                   startActivity(new Intent(RefundResultActivity.this,RefundActivity.class)
-                                .putExtra("amount",""+tvAmountRe.getText())
+                                .putExtra("amount",product_amount)
                   .putExtra("product_kc",product_kc)
                   .putExtra("product_name",product_name)
                   .putExtra("product_time",product_time)

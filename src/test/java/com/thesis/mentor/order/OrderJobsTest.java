@@ -241,6 +241,7 @@ public class OrderJobsTest {
         assertEquals("您的退款申请商家已拒绝！", text(refused, R.id.tvRe1));
         refused.findViewById(R.id.tvReAgain).performClick();
         RefundActivity again = build(RefundActivity.class, started(RefundActivity.class));
+        assertEquals("¥" + text(refused, R.id.tvAmountRe).replace("元", ""), text(again, R.id.tvRefundAmount));
         again.findViewById(R.id.tvRefundCommit).performClick();
         started(RefundResultActivity.class);
         assertEquals(11, server.order(id).getIntValue("refund_status"));

@@ -100,12 +100,13 @@ public class LessonsAdapter extends RecyclerView.Adapter<LessonsAdapter.BaseView
         // Appended after classification, so it records the state just computed, or the
         // carried-over static value if parsing failed.
         LESSON_STATE_LIST.add(LESSON_STATE);
+        final int state = LESSON_STATE;
         holder.tvGoInClass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // The list is indexed at click time with the position captured at bind time.
-                listener.onItemOnClick(listBeen.get(position).getId()+"",LESSON_STATE_LIST.get(position));
+                // The click reports the state computed for this row when it was bound.
+                listener.onItemOnClick(listBeen.get(position).getId()+"",state);
             }
         });
         holder.rlLessonsItem.setOnClickListener(new View.OnClickListener() {
