@@ -478,15 +478,15 @@ public class CourseDetailActvity extends AppCompatActivity implements INetListen
             realAmount=((CreateOrderResponse) response).getData().getReal_amount();
             discountMessage=""+((CreateOrderResponse) response).getData().getDiscount_type();
             LogUtils.e("getStudentInformation", "" + ((CreateOrderResponse) response).getData().getId());
-            // Unlike the branch above, the amount extra is the money string from the launch
-            // intent, and time and content come from the course detail rather than the order.
+            // Unlike the branch above, time and content come from the course detail rather than
+            // the order.
             startActivity(new Intent(this, PaymentActivity.class)
                             .putExtra("id",""+((CreateOrderResponse) response).getData().getId())
                             .putExtra("id1",""+((CreateOrderResponse) response).getData().getSource_order_sn())
                             .putExtra("type", type)
                             .putExtra("time", time)
                             .putExtra("content", content)
-                            .putExtra("amount", ""+money)
+                            .putExtra("amount", ""+amount)
                             .putExtra("discount", ""+discount)
                             .putExtra("realAmount", ""+realAmount)
                             .putExtra("discountMessage", discountMessage)

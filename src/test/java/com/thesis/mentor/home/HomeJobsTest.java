@@ -217,6 +217,13 @@ public class HomeJobsTest {
         specs.getChildAt(1).performClick();
         assertEquals("¥ 5200.0", text(header, R.id.tv_price_class));
         assertEquals("剩余 3", text(header, R.id.tv_repertory_class));
+
+        // Logged out, the 1对1 course opens with its spec tags.
+        UserInfoBean.savaUserInfo(app, "");
+        homeList.getChildAt(1).findViewById(R.id.ll_item_home).performClick();
+        detail = Robolectric.buildActivity(CourseDetailActvity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals(2, ((TagFlowLayout) item((RecyclerView) detail.findViewById(R.id.RCV_detail), 0).findViewById(R.id.rcvClass)).getChildCount());
     }
 
     @Test

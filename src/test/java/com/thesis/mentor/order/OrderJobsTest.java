@@ -74,6 +74,7 @@ public class OrderJobsTest {
         build(CourseDetailActvity.class, course).findViewById(R.id.tv_buy).performClick();
         PaymentActivity pay = build(PaymentActivity.class, started(PaymentActivity.class));
         assertEquals("王一", text(pay, R.id.pay_name));
+        assertEquals("¥" + server.orders(phone).get(0).getDouble("amount"), text(pay, R.id.tv_pay_price));
 
         pay.findViewById(R.id.rlLocation).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(pay).getNextStartedActivityForResult();
@@ -239,6 +240,7 @@ public class OrderJobsTest {
         d.findViewById(R.id.tvOrderStateWQ).performClick();
         RefundResultActivity refused = build(RefundResultActivity.class, started(RefundResultActivity.class));
         assertEquals("您的退款申请商家已拒绝！", text(refused, R.id.tvRe1));
+        assertEquals("", text(refused, R.id.tvRe2));
         refused.findViewById(R.id.tvReAgain).performClick();
         RefundActivity again = build(RefundActivity.class, started(RefundActivity.class));
         assertEquals("¥" + text(refused, R.id.tvAmountRe).replace("元", ""), text(again, R.id.tvRefundAmount));

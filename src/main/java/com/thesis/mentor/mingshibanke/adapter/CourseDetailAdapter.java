@@ -25,6 +25,7 @@ import com.thesis.mentor.mingshibanke.bean.CourseDetailImg1;
 import com.thesis.mentor.mingshibanke.bean.CourseDetailResponse1;
 import com.thesis.mentor.mingshibanke.bean.VideoUrlBean;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -210,9 +211,13 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
 
     //获取课程标准
     private void getClassStandard(final BaseViewHolder holder,String id) {
-        // Token and uid come from the stored user info and are sent as headers along with
-        // source=Android.
-        OkHttpUtils.get().url("https://mobile-agent.example/lms-service/product-service/course-children?parentId=" + id).addHeader("source", "Android").addHeader("token", UserInfoBean.getUserInfo(context).getToken()).addHeader("uid", UserInfoBean.getUserInfo(context).getUid()).build().execute(new StringCallback() {
+        // Token and uid come from the stored user info, when there is one, and are sent as
+        // headers along with source=Android.
+        OkHttpRequestBuilder builder = OkHttpUtils.get().url("https://mobile-agent.example/lms-service/product-service/course-children?parentId=" + id).addHeader("source", "Android");
+        if (UserInfoBean.getUserInfo(context) != null) {
+            builder.addHeader("token", UserInfoBean.getUserInfo(context).getToken()).addHeader("uid", UserInfoBean.getUserInfo(context).getUid());
+        }
+        builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("getClassStandard", e.toString());
