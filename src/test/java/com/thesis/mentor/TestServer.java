@@ -4,12 +4,15 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.thesis.mentor.me.bean.UserInfoBean;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import com.thesis.mentor.testing.MentorTestRunner;
 
 import mentor.server.MentorServer;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +31,13 @@ public final class TestServer {
     /** Stores the seeded user as LoginPresenter does after a login. */
     public static void logIn(Context context) {
         UserInfoBean.savaUserInfo(context, get().login(PHONE).toJSONString());
+    }
+
+    /** Makes every request of this test fail as a lost connection does (the next test's application gives a new client). */
+    public static void goOffline() {
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads), or fails. */
