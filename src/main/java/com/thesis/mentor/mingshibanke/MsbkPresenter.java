@@ -196,6 +196,13 @@ public class MsbkPresenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("getOrderState", e.toString());
+                        // Only a 401 reply means the saved session is no longer valid; a lost
+                        // connection or another failed reply keeps it.
+                        if (!String.valueOf(e.getMessage()).endsWith(" 401")) {
+                            ToastUtils.showToast(context, "请求失败");
+                            listener.onError();
+                            return;
+                        }
                         ToastUtils.showToast(context, "请先登录");
                         context.startActivity(new Intent(context, LoginActivity.class));
                         UserInfoBean.savaUserInfo(context, "");

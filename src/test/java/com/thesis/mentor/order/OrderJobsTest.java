@@ -51,6 +51,7 @@ import bang.lib.utils.SPUtils;
 import mentor.server.MentorServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,20 @@ public class OrderJobsTest {
         Intent detail = started(OrderDetailActivity.class);
         assertEquals(order.getString("orders_id"), detail.getStringExtra("id"));
         detail(detail, "待发货");
+    }
+
+    /** Job 6 offline: the buy step reports its failure and the session stays. */
+    @Test
+    public void buyStepsOfflineKeepSessionAndReport() throws Exception {
+        login();
+        Intent course = new Intent(app, CourseDetailActvity.class).putExtra("id", "1").putExtra("productId", "101")
+                .putExtra("type", "培优班").putExtra("class1v1", 0).putExtra("money", "3000").putExtra("stock", "100")
+                .putExtra("information", "");
+        CourseDetailActvity detail = build(CourseDetailActvity.class, course);
+        TestServer.goOffline();
+        detail.findViewById(R.id.tv_buy).performClick();
+        TestServer.idleUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(UserInfoBean.getUserInfo(app));
     }
 
     /** Job 9: empty fields give toasts; a new password and a new name reach the server; Home then opens on Me. */
