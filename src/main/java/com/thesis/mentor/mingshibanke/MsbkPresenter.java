@@ -283,6 +283,8 @@ public class MsbkPresenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("CreateOrder", e.toString());
+                ToastUtils.showToast(context, "请求失败");
+                listener.onError();
             }
 
             @Override
@@ -340,6 +342,8 @@ public class MsbkPresenter {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 LogUtils.e("getStudentInformatin", e.getMessage());
+                ToastUtils.showToast(context, "请求失败，请稍后再试");
+                listener.onError();
             }
 
             @Override
@@ -607,6 +611,7 @@ public class MsbkPresenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("zeroOrder", e.toString());
+                listener.onFailure("请求失败");
             }
 
             @Override

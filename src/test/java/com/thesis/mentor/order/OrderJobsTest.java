@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,7 @@ import bang.lib.utils.SPUtils;
 import mentor.server.MentorServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -109,18 +111,29 @@ public class OrderJobsTest {
         detail(detail, "待发货");
     }
 
-    /** Job 6 offline: the buy step reports its failure and the session stays. */
+    /** Job 6 offline: each buy step reports its failure, the session stays, and the payment screen's loading dialog closes. */
     @Test
     public void buyStepsOfflineKeepSessionAndReport() throws Exception {
         login();
+        addAddress("吴八", "上海市", "徐汇区", "漕溪路8号");
         Intent course = new Intent(app, CourseDetailActvity.class).putExtra("id", "1").putExtra("productId", "101")
                 .putExtra("type", "培优班").putExtra("class1v1", 0).putExtra("money", "3000").putExtra("stock", "100")
                 .putExtra("information", "");
         CourseDetailActvity detail = build(CourseDetailActvity.class, course);
+        detail.findViewById(R.id.tv_buy).performClick();
+        PaymentActivity pay = build(PaymentActivity.class, started(PaymentActivity.class));
         TestServer.goOffline();
         detail.findViewById(R.id.tv_buy).performClick();
         TestServer.idleUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(UserInfoBean.getUserInfo(app));
+        new MsbkPresenter(app, rec).CreateOrder("101");
+        assertEquals("error", rec.await());
+        new MsbkPresenter(app, rec).zeroOrder("1");
+        assertEquals("请求失败", rec.await());
+        type(pay, R.id.et_pay_name, "小明");
+        pay.findViewById(R.id.tvConfirmPay).performClick();
+        TestServer.idleUntil(() -> "请求失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Job 9: empty fields give toasts; a new password and a new name reach the server; Home then opens on Me. */
