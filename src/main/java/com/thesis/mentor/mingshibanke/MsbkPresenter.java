@@ -443,11 +443,15 @@ public class MsbkPresenter {
             public void onResponse(String response, int id) {
                 LogUtils.e("getPayResponse", response);
                 // Only the first element of the returned array is used as the pay detail. An empty
-                // array calls no listener method.
-                JSONArray jsonArray = JSON.parseArray(response);
-                if (jsonArray.size() > 0) {
-                    PayDetailResponse1 payDetailResponse = new Gson().fromJson(jsonArray.get(0).toString(), PayDetailResponse1.class);
-                    listener.onSuccess(payDetailResponse);
+                // array calls no listener method, and a body that does not parse is only printed.
+                try {
+                    JSONArray jsonArray = JSON.parseArray(response);
+                    if (jsonArray.size() > 0) {
+                        PayDetailResponse1 payDetailResponse = new Gson().fromJson(jsonArray.get(0).toString(), PayDetailResponse1.class);
+                        listener.onSuccess(payDetailResponse);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
