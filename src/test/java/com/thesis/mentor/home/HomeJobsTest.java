@@ -144,6 +144,27 @@ public class HomeJobsTest {
         assertEquals(Collections.singletonList("五年级英语自然拼读公开课"), texts(list, R.id.tv_type_content));
     }
 
+    /** On a strip narrower than its tabs, a tab picked before scrolling hands its selection to the next one picked. */
+    @Test
+    public void tabStripsKeepOneSelectionWhileScrolling() throws Exception {
+        FragmentActivity home = launchHome(4);
+        settle();
+        for (int id : new int[]{R.id.rcv_home_subject, R.id.rcv_home_itemType}) {
+            RecyclerView strip = home.findViewById(id);
+            int last = strip.getAdapter().getItemCount() - 1;
+            strip.getLayoutParams().width = 2 * strip.getChildAt(0).getWidth();
+            strip.requestLayout();
+            shadowOf(getMainLooper()).idle();
+            item(strip, 1).findViewById(R.id.tv_subject_item).performClick();
+            settle();
+            item(strip, last).findViewById(R.id.tv_subject_item).performClick();
+            settle();
+            assertTrue(item(strip, last).findViewById(R.id.tv_subject_item).isSelected());
+            assertFalse(item(strip, 1).findViewById(R.id.tv_subject_item).isSelected());
+            assertFalse(item(strip, 0).findViewById(R.id.tv_subject_item).isSelected());
+        }
+    }
+
     @Test
     public void searchByKeyword() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,

@@ -38,23 +38,22 @@ public class HomeItemTypeAdapter extends RecyclerView.Adapter<HomeItemTypeAdapte
     @Override
     public void onBindViewHolder(final BaseViewholder holder, final int position) {
         holder.tv_subject_item.setText(listCourseType.get(position));
-        // Only position 0 is marked selected here; other positions are never cleared, so a
-        // recycled view keeps its selected state.
-        if (position == 0) {
+        // Only the selected tab is marked and every other one cleared, so a recycled view shows
+        // the state of the tab it now binds.
+        if (position == currentPosition) {
             holder.tv_subject_item.setSelected(true);
+        } else {
+            holder.tv_subject_item.setSelected(false);
         }
 
         holder.tv_subject_item.setTag(position);
         holder.tv_subject_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Finds the previous tab by child index. This matches the adapter position only
-                // while every child up to that tab is laid out from index 0.
-                BaseViewholder viewholder = (BaseViewholder) HomeItemTypeAdapter.this.recyclerView.
-                        getChildViewHolder(HomeItemTypeAdapter.this.recyclerView.getChildAt(currentPosition));
                 if (currentPosition != (int) holder.tv_subject_item.getTag()) {
                     holder.tv_subject_item.setSelected(true);
-                    viewholder.tv_subject_item.setSelected(false);
+                    // Rebinding the previous tab clears it, wherever the strip has scrolled.
+                    notifyItemChanged(currentPosition);
                 }
                 // The tag holds the bound position and is read as the new selection. Tapping the
                 // current tab keeps it selected and still notifies the listener.

@@ -27,8 +27,8 @@ public class HomeSubjectAdapter extends RecyclerView.Adapter<HomeSubjectAdapter.
     private List<String> subject;
     private int currentPosition = 0;
     /**
-     * Used on click to look up the view holder of the previously selected item so its highlight
-     * can be cleared.
+     * The list that shows this adapter. The previously selected item is cleared on click by
+     * rebinding it, so it needs no view lookup.
      */
     private RecyclerView recyclerView;
     private ItemOnClickListener listener;
@@ -64,11 +64,14 @@ public class HomeSubjectAdapter extends RecyclerView.Adapter<HomeSubjectAdapter.
         // The text for each row comes straight from the subject entry at the same index.
         holder.tv_subject_item.setText(subject.get(position));
 
-        // Only position 0 is marked selected here. Binding never clears selection or the
-        // underline, so a reused holder keeps whatever state it last had.
-        if (position == 0) {
+        // The selected item is marked and every other one cleared, so a reused holder shows the
+        // state of the item it now binds.
+        if (position == currentPosition) {
             holder.tv_subject_item.setSelected(true);
             holder.imgUnderline.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_subject_item.setSelected(false);
+            holder.imgUnderline.setVisibility(View.GONE);
         }
 
 
@@ -80,18 +83,15 @@ public class HomeSubjectAdapter extends RecyclerView.Adapter<HomeSubjectAdapter.
             public void onClick(View view) {
                 //点击后取消前一个position的选中和下划线，选中当前条目
                 LogUtils.e("tv_subject_item", currentPosition + "///" + holder.tv_subject_item.getTag());
-                // getChildAt takes an index among the children on screen, not an adapter position.
-                // This lookup therefore matches the old item only while currentPosition lines up
-                // with a child index.
-                BaseViewHolder viewHolder= (BaseViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(currentPosition));
                 // Clicking the item that is already selected skips the swap, so it does not
                 // deselect itself.
                 if (currentPosition != (int) holder.tv_subject_item.getTag()) {
                     LogUtils.e("tv_subject_item", currentPosition + "///" + holder.tv_subject_item.getTag());
                     holder.tv_subject_item.setSelected(true);
-                    viewHolder.tv_subject_item.setSelected(false);
                     holder.imgUnderline.setVisibility(View.VISIBLE);
-                    viewHolder.imgUnderline.setVisibility(View.GONE);
+                    // Rebinding the old item clears it, whether it is on screen, cached or
+                    // scrolled away.
+                    notifyItemChanged(currentPosition);
                 }
                 // Updated even when the selection did not change, which keeps it in step with the
                 // clicked tag.
