@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.thesis.mentor.R;
 import com.thesis.mentor.TestServer;
@@ -22,6 +24,8 @@ import com.thesis.mentor.me.LoginActivity;
 import com.thesis.mentor.me.SettingActivity;
 import com.thesis.mentor.me.bean.UserInfoBean;
 import com.thesis.mentor.mingshibanke.CourseDetailActvity;
+import com.thesis.mentor.mingshibanke.adapter.HomeClassAdapter;
+import com.thesis.mentor.mingshibanke.bean.ClassListResponse2;
 import com.thesis.mentor.mycourses.MyCourseFragment;
 import com.thesis.mentor.testing.MentorTestRunner;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -163,6 +167,24 @@ public class HomeJobsTest {
             assertFalse(item(strip, 1).findViewById(R.id.tv_subject_item).isSelected());
             assertFalse(item(strip, 0).findViewById(R.id.tv_subject_item).isSelected());
         }
+    }
+
+    /** A catalogue row rebound to a course without dates shows no time, not the time of the course it showed before. */
+    @Test
+    public void courseRowWithoutDatesShowsNoTime() {
+        List<ClassListResponse2.ListBeanX.ListBean> courses = new ArrayList<>();
+        courses.add(new Gson().fromJson("{\"course\":{\"startDate\":\"2024-03-01 09:00:00\",\"endTime\":\"2024-04-30 10:30:00\","
+                + "\"startTime\":\"2024-03-01 10:30:00\",\"classHour\":20}}", ClassListResponse2.ListBeanX.ListBean.class));
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(new HomeClassAdapter(app, courses));
+        list.layout(0, 0, 1080, 1920);
+        layout(list);
+        assertEquals("3月1日-4月30日，09:00-10:30， 共20节", text(list.getChildAt(0), R.id.tv_type_time));
+        courses.set(0, new Gson().fromJson("{\"course\":{}}", ClassListResponse2.ListBeanX.ListBean.class));
+        list.getAdapter().notifyDataSetChanged();
+        layout(list);
+        assertEquals("", text(list.getChildAt(0), R.id.tv_type_time));
     }
 
     @Test

@@ -49,8 +49,9 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.Base
         String start_time = listBeen.get(position).getCourse().getStartDate();
         String end_time = listBeen.get(position).getCourse().getEndTime();
         String start_time1 = listBeen.get(position).getCourse().getStartTime();
-        // The time line is set only when all three dates are present and parse. Otherwise the text
-        // already in the recycled view is left in place.
+        // The time line is set only when all three dates are present and parse. Otherwise it stays
+        // empty, so a recycled view shows no other course's time.
+        holder.tv_type_time.setText("");
         if (start_time != null && end_time != null && start_time1 != null) {
             try {
                 Date date = format.parse(start_time);
