@@ -260,6 +260,13 @@ public class HomeJobsTest {
         specs.getChildAt(1).performClick();
         assertEquals("¥ 5200.0", text(header, R.id.tv_price_class));
         assertEquals("剩余 3", text(header, R.id.tv_repertory_class));
+        // The header bound twice before its spec replies arrive still shows each spec once.
+        rows.getAdapter().notifyDataSetChanged();
+        layout(rows);
+        rows.getAdapter().notifyDataSetChanged();
+        layout(rows);
+        settle();
+        assertEquals(2, ((TagFlowLayout) item(rows, 0).findViewById(R.id.rcvClass)).getChildCount());
 
         // Logged out, the 1对1 course opens with its spec tags.
         UserInfoBean.savaUserInfo(app, "");

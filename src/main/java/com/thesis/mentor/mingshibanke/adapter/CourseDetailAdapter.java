@@ -93,8 +93,8 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
     public void onBindViewHolder(final BaseViewHolder holder, final int position) {
         if (getItemViewType(position) == 1) {
             // Both lists are rebuilt on every header bind, and the tag adapter and click handlers
-            // of the latest request read them. A second bind empties them while an earlier request
-            // can still add to them.
+            // of the latest request read them. Each reply empties them before it adds, so a reply
+            // to an earlier bind leaves no second set of tags.
             listBeen = new ArrayList();
             listBeen1 = new ArrayList();
             final CourseDetailResponse1 courseDetailResponse1 = (CourseDetailResponse1) list.get(position);
@@ -234,6 +234,8 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
                     // An empty array adds no tags and installs no listeners, so the price and
                     // stock from the header stay as they are.
                     if (jsonArray.size() > 0) {
+                        listBeen.clear();
+                        listBeen1.clear();
                         for (int i = 0; i < jsonArray.size(); i++) {
                             // Each entry is parsed by fastjson and then mapped again by Gson into
                             // ListBean. listBeen and listBeen1 are filled in step, so a tag
