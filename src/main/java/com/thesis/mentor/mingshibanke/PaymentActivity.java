@@ -241,7 +241,7 @@ public class PaymentActivity extends BaseActivity implements INetListener {
                         if (!TextUtils.isEmpty(id)) {
                             if (!TextUtils.isEmpty(UserInfoBean.getUserInfo(PaymentActivity.this).getStudent().getName())) {
                                 if (!TextUtils.isEmpty(addressId)) {
-                                    if (!TextUtils.isEmpty("" + UserInfoBean.getUserInfo(PaymentActivity.this).getStudent().getPhone())) {
+                                    if (!TextUtils.isEmpty(UserInfoBean.getUserInfo(PaymentActivity.this).getStudent().getPhone())) {
                                         // The loading dialog shown here is dismissed in onSuccess,
                                         // onError or onFailure, whichever the presenter calls.
                                         dialogPop.showDialog(R.layout.activity_payment);
