@@ -57,8 +57,8 @@ import java.util.Map;
 
 public class PaymentActivity extends BaseActivity implements INetListener {
     /**
-     * Public and static, it holds the most recently created instance (set in initView); nothing in
-     * this class clears it.
+     * Public and static, it holds the most recently created instance (set in initView) until that
+     * instance is destroyed.
      */
     public static PaymentActivity paymentActivity;
     @BindView(R.id.imgBack)
@@ -474,6 +474,14 @@ public class PaymentActivity extends BaseActivity implements INetListener {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (paymentActivity == this) {
+            paymentActivity = null;
+        }
     }
 
     /**

@@ -64,9 +64,10 @@ public class PayResponseActivity extends BaseActivity implements INetListener {
     }
 
     private void initView() {
-        // Relies on PaymentActivity having set its static paymentActivity reference before this
-        // screen starts.
-        PaymentActivity.paymentActivity.finish();
+        // Closes the payment screen that led here, if it still exists.
+        if (PaymentActivity.paymentActivity != null) {
+            PaymentActivity.paymentActivity.finish();
+        }
 
         Intent intent = getIntent();
         // An extra of 1 selects the first label and 2 the second; any other or absent value, read
