@@ -283,6 +283,7 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(context, "服务器内部错误");
                 }
             }
         });
