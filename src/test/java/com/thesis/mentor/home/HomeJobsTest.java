@@ -260,11 +260,13 @@ public class HomeJobsTest {
         specs.getChildAt(1).performClick();
         assertEquals("¥ 5200.0", text(header, R.id.tv_price_class));
         assertEquals("剩余 3", text(header, R.id.tv_repertory_class));
-        // The header bound twice before its spec replies arrive still shows each spec once.
+        // The header bound twice before its spec replies arrive keeps its specs tappable, then shows each once.
         rows.getAdapter().notifyDataSetChanged();
         layout(rows);
         rows.getAdapter().notifyDataSetChanged();
         layout(rows);
+        ((TagFlowLayout) item(rows, 0).findViewById(R.id.rcvClass)).getChildAt(0).performClick();
+        assertEquals("¥ 2800.0", text(item(rows, 0), R.id.tv_price_class));
         settle();
         assertEquals(2, ((TagFlowLayout) item(rows, 0).findViewById(R.id.rcvClass)).getChildCount());
 

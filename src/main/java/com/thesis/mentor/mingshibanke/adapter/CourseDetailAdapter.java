@@ -92,11 +92,13 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, final int position) {
         if (getItemViewType(position) == 1) {
-            // Both lists are rebuilt on every header bind, and the tag adapter and click handlers
-            // of the latest request read them. Each reply empties them before it adds, so a reply
-            // to an earlier bind leaves no second set of tags.
-            listBeen = new ArrayList();
-            listBeen1 = new ArrayList();
+            // Both lists are made on the first header bind and kept, and the tag adapter and click
+            // handlers read them. Each reply empties them before it adds, so the shown tags and the
+            // handlers read the same entries, and a reply to an earlier bind adds no second set.
+            if (listBeen == null) {
+                listBeen = new ArrayList();
+                listBeen1 = new ArrayList();
+            }
             final CourseDetailResponse1 courseDetailResponse1 = (CourseDetailResponse1) list.get(position);
             if (class1V1 == 1) {
                 holder.rcvClass.setVisibility(View.VISIBLE);
