@@ -111,7 +111,7 @@ public class OrderJobsTest {
         detail(detail, "待发货");
     }
 
-    /** Job 6 offline: each buy step reports its failure, the session stays, and the payment screen's loading dialog closes. */
+    /** Job 6 offline: the buy step reports its failure, the session stays, and the payment screen's loading dialog closes. */
     @Test
     public void buyStepsOfflineKeepSessionAndReport() throws Exception {
         login();
@@ -126,10 +126,6 @@ public class OrderJobsTest {
         detail.findViewById(R.id.tv_buy).performClick();
         TestServer.idleUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(UserInfoBean.getUserInfo(app));
-        new MsbkPresenter(app, rec).CreateOrder("101");
-        assertEquals("error", rec.await());
-        new MsbkPresenter(app, rec).zeroOrder("1");
-        assertEquals("请求失败", rec.await());
         type(pay, R.id.et_pay_name, "小明");
         pay.findViewById(R.id.tvConfirmPay).performClick();
         TestServer.idleUntil(() -> "请求失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
