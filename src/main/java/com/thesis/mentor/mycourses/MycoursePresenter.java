@@ -73,12 +73,7 @@ public class MycoursePresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Any transport error here is handled as a logged-out state. The login
-                        // screen is started, then the stored user info is blanked and the login
-                        // flag is set to false. The listener is never called on this path.
-                        context.startActivity(new Intent(context, LoginActivity.class));
-                        UserInfoBean.savaUserInfo(context, "");
-                        SPUtils.WritBoolean(context, Atteribute.ISLOGIN, false);
+                        listener.onError();
                     }
 
                     @Override
@@ -121,8 +116,8 @@ public class MycoursePresenter {
      * */
     public void getCourse(String progressive_state, String subject, String is1VS1) {
         // The student id is read while building the request, so a missing user or student has to
-        // stop the call here. The same logout steps as the error path run, and the method returns
-        // before anything is sent.
+        // stop the call here. The logout steps run, and the method returns before anything is
+        // sent.
         if (UserInfoBean.getUserInfo(context) == null || UserInfoBean.getUserInfo(context).getStudent() == null) {
             ToastUtils.showToast(context, "请先登录");
             context.startActivity(new Intent(context, LoginActivity.class));
@@ -147,12 +142,6 @@ public class MycoursePresenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failed request is also handled as a logout here. Unlike getSubjectKey,
-                        // the listener's onError still runs after the stored login is cleared.
-                        ToastUtils.showToast(context, "请先登录");
-                        context.startActivity(new Intent(context, LoginActivity.class));
-                        UserInfoBean.savaUserInfo(context, "");
-                        SPUtils.WritBoolean(context, Atteribute.ISLOGIN, false);
                         listener.onError();
 
                     }

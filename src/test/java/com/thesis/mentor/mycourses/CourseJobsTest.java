@@ -99,6 +99,22 @@ public class CourseJobsTest {
         assertEquals("1", lessons.getStringExtra("course_id"));
     }
 
+    /** 12 offline: a failed course or subject load keeps the login and opens no login screen. */
+    @Test
+    public void myCoursesOffline() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyCourseFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.RCVMyCourse);
+        waitForRows(list, 5);
+        TestServer.goOffline();
+        pick(host.findViewById(R.id.ll_courseOp), "已结束课程");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyCourseFragment()).commitNow();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(UserInfoBean.getUserInfo(app));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     /** 13: course 1's current, finished and upcoming lessons, the two tabs, the not-started toast. */
     @Test
     public void courseLessonsTabsAndNotStartedToast() throws Exception {
