@@ -220,7 +220,7 @@ public class MyCourseFragment extends Fragment implements OnRefreshListener, OnL
                     dialogPop.showDialog(R.layout.fragment_mycourse);
                 }
                 // Cleared so that the filtered response replaces the list rather than adding to
-                // it. The adapter is notified when that response is appended.
+                // it. The adapter is notified when that response or its error arrives.
                 listBeen.clear();   //刷新前清空数据
                 // Example: choosing the third type row (options1 = 2) with i = 3 sends type_id "0"
                 // as the third argument.
@@ -260,6 +260,7 @@ public class MyCourseFragment extends Fragment implements OnRefreshListener, OnL
         // Dismissed for every response, the subject-key one included.
         dialogPop.dismiss();
         if (obj instanceof MyCourseResponse){
+            listBeen.clear();
             listBeen.addAll(((MyCourseResponse) obj).getList());
             adapter.notifyDataSetChanged();
         }else if (obj instanceof SubjectKeyResponse){
@@ -279,6 +280,7 @@ public class MyCourseFragment extends Fragment implements OnRefreshListener, OnL
     @Override
     public void onError() {
         dialogPop.dismiss();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
