@@ -1,7 +1,7 @@
 /*
  * Does the same lesson-list work as LessonsActivity with layout activity_lessons1, and has no
- * refresh layout bound. init sends no lesson request and registers no refresh listeners, so the
- * list starts empty. A live lesson goes through the same chain: token and room, enter room,
+ * refresh layout bound. init requests the lessons but registers no refresh listeners, so the
+ * list is loaded once. A live lesson goes through the same chain: token and room, enter room,
  * signature, SDK login, then LiveActivity. There is no restart prompt: the "bgp" flag is written
  * for each room but never compared before entering. onSuccess dispatches each presenter result by
  * type, and the fields filled in the first step feed the later steps.
@@ -140,9 +140,8 @@ public class LessonsActivity1 extends FragmentActivity implements OnRefreshListe
         tv_name_lesson.setText(name_lesson);
         Glide.with(this).load(teacher_avatar).error(R.mipmap.icon).into(img_teacher_lesson);
         presenter = new MycoursePresenter(this, this);
-        // Unlike LessonsActivity, no getLessons call follows, so nothing fills listBeen at
-        // creation.
         LogUtils.e("course_id", course_id);
+        presenter.getLessons(course_id);
         listBeen = new ArrayList<>();
         adapter = new LessonsAdapter(this, listBeen, this);
         RCV1.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -237,6 +237,16 @@ public class CourseJobsTest {
         assertEquals("观看回放|观看回放|观看回放|进入教室|待上的课|待上的课", texts(list, R.id.tvGoInClass));
     }
 
+    /** LessonsActivity1, the lesson screen without a refresh layout, lists its course's lessons. */
+    @Test
+    public void lessonScreenWithoutRefreshListsLessons() throws Exception {
+        LessonsActivity1 screen = Robolectric.buildActivity(LessonsActivity1.class,
+                new Intent().putExtra("course_id", "3")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.RCV1);
+        waitForRows(list, 3);
+        assertEquals("观看回放|待上的课|待上的课", texts(list, R.id.tvGoInClass));
+    }
+
     // ---- rules ----
 
     /**
