@@ -371,5 +371,6 @@ public class LessonsActivity extends FragmentActivity implements OnRefreshListen
         // destroyed.
         ILVLiveManager.getInstance().onDestory();
         ILiveLoginManager.getInstance().iLiveLogout(null);
+        CloseActivityClass.activityList.remove(this);
     }
 }

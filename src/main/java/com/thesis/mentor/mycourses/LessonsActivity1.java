@@ -300,5 +300,6 @@ public class LessonsActivity1 extends FragmentActivity implements OnRefreshListe
         // Destroys the live manager and logs out of the SDK, passing no callback.
         ILVLiveManager.getInstance().onDestory();
         ILiveLoginManager.getInstance().iLiveLogout(null);
+        CloseActivityClass.activityList.remove(this);
     }
 }

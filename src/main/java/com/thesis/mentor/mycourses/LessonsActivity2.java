@@ -500,6 +500,7 @@ public class LessonsActivity2 extends FragmentActivity
         // no callback.
         ILVLiveManager.getInstance().onDestory();
         ILiveLoginManager.getInstance().iLiveLogout(null);
+        CloseActivityClass.activityList.remove(this);
     }
 
     /**

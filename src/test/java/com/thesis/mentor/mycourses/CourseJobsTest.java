@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import bang.lib.utils.CloseActivityClass;
+
 import com.alibaba.fastjson.JSONObject;
 import com.haibin.calendarview.CalendarView;
 import com.thesis.mentor.R;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,7 +216,7 @@ public class CourseJobsTest {
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
-    /** 18: an opened lesson notification (JPush's broadcast) starts LessonsActivity for its course, which lists the lessons. */
+    /** 18: an opened lesson notification (JPush's broadcast) starts LessonsActivity for its course, which lists the lessons and is let go when destroyed. */
     @Test
     public void pushNotificationOpensCourseLessons() throws Exception {
         JSONObject message = new JSONObject();
@@ -229,12 +232,15 @@ public class CourseJobsTest {
 
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(LessonsActivity.class.getName(), intent.getComponent().getClassName());
-        LessonsActivity screen = Robolectric.buildActivity(LessonsActivity.class, intent).setup().get();
+        ActivityController<LessonsActivity> opened = Robolectric.buildActivity(LessonsActivity.class, intent).setup();
+        LessonsActivity screen = opened.get();
         assertEquals(C1 + "|王老师", text(screen, R.id.tv_title_lesson) + "|" + text(screen, R.id.tv_name_lesson));
         RecyclerView list = screen.findViewById(R.id.RCV1);
         waitForRows(list, 6);
         assertTrue(texts(list, R.id.tvTitleLessons).startsWith("第1讲 大数的认识|"));
         assertEquals("观看回放|观看回放|观看回放|进入教室|待上的课|待上的课", texts(list, R.id.tvGoInClass));
+        opened.destroy();
+        assertFalse(CloseActivityClass.activityList.contains(screen));
     }
 
     /** LessonsActivity1, the lesson screen without a refresh layout, lists its course's lessons. */
