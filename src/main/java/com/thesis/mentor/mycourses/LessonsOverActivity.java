@@ -50,8 +50,8 @@ public class LessonsOverActivity extends BaseActivity implements INetListener,On
     private LessonsOverAdapter adapter;
     private List<LessonsOverResponse.ListBean> listBeen;
     /**
-     * page is the last page requested and pageNum is the count from the latest response. Both
-     * start at 1, so load-more sends nothing until a response raises pageNum.
+     * page is the last page requested and not failed, and pageNum is the count from the latest
+     * response. Both start at 1, so load-more sends nothing until a response raises pageNum.
      */
     private int page = 1;
     private int pageNum = 1;
@@ -100,11 +100,12 @@ public class LessonsOverActivity extends BaseActivity implements INetListener,On
     }
 
     /**
-     * Errors and failures leave the list as it is and show nothing.
+     * Errors and failures leave the list as it is and show nothing. A failed request gives its
+     * page back, so the next load-more asks for it again.
      */
     @Override
     public void onError() {
-
+        page--;
     }
 
     @Override

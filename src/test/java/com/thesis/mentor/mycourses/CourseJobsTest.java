@@ -24,6 +24,7 @@ import com.haibin.calendarview.CalendarView;
 import com.thesis.mentor.R;
 import com.thesis.mentor.TestServer;
 import com.thesis.mentor.me.bean.UserInfoBean;
+import com.thesis.mentor.mycourses.bean.LessonsOverResponse;
 import com.thesis.mentor.testing.MentorTestRunner;
 
 import org.junit.Before;
@@ -199,7 +200,7 @@ public class CourseJobsTest {
         assertNull(day(calendar, "10").getBackground());
     }
 
-    /** 17: completed lessons, newest first, each row with its course name; a pull-up past the last page adds nothing. */
+    /** 17: completed lessons, newest first, each row with its course name; a pull-up past the last page adds nothing, a page that fails to load is asked for again. */
     @Test
     public void completedLessonsWithPaging() throws Exception {
         LessonsOverActivity screen = Robolectric.buildActivity(LessonsOverActivity.class).setup().get();
@@ -214,6 +215,22 @@ public class CourseJobsTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10, list.getAdapter().getItemCount());
+
+        List<String> pages = new ArrayList<>();
+        screen.presenter = new MycoursePresenter(screen, screen) {
+            @Override
+            public void getLessonsCompleted(String page) {
+                pages.add(page);
+                super.getLessonsCompleted(page);
+            }
+        };
+        screen.onSuccess(JSONObject.parseObject("{\"pageNum\":2,\"list\":[]}", LessonsOverResponse.class));
+        TestServer.goOffline();
+        screen.onLoadmore(screen.SRL);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.onLoadmore(screen.SRL);
+        assertEquals("[2, 2]", pages.toString());
     }
 
     /** 18: an opened lesson notification (JPush's broadcast) starts LessonsActivity for its course, which lists the lessons and is let go when destroyed. */
