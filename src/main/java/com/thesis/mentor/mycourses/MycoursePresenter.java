@@ -59,6 +59,14 @@ public class MycoursePresenter {
         this.listener = listener;
     }
 
+    /**
+     * Sets the context and listener1, the listener that getCalendarCourse reports through.
+     */
+    public MycoursePresenter(Context context, INetListener1 listener1) {
+        this.context = context;
+        this.listener1 = listener1;
+    }
+
     /*
      * 获取学科列表
      * */
@@ -618,7 +626,6 @@ public class MycoursePresenter {
                             // An empty array for the range gives no callback.
                             if (jsonArray.size() > 0) {
                                 CalendarResponse calendarResponse = new CalendarResponse();
-                                listener1.onSuccess(calendarResponse);
                                 List<CalendarResponse.ListBean> list = new ArrayList<>();
 
                                 for (int i = 0; i < jsonArray.size(); i++) {
@@ -627,8 +634,6 @@ public class MycoursePresenter {
                                             CalendarResponse.ListBean.class);
                                     list.add(listBean);
                                 }
-                                // The list is set on the same object that was already handed to
-                                // listener1, so that earlier reference also sees the filled list.
                                 calendarResponse.setList(list);
                                 listener1.onSuccess(calendarResponse);
                                 LogUtils.e("getCalendarCourse", "" + jsonArray.size() + "");

@@ -24,6 +24,7 @@ import com.haibin.calendarview.CalendarView;
 import com.thesis.mentor.R;
 import com.thesis.mentor.TestServer;
 import com.thesis.mentor.me.bean.UserInfoBean;
+import com.thesis.mentor.mycourses.bean.CalendarResponse;
 import com.thesis.mentor.mycourses.bean.LessonsOverResponse;
 import com.thesis.mentor.testing.MentorTestRunner;
 
@@ -161,7 +162,7 @@ public class CourseJobsTest {
         assertEquals("回放1", player.titleTextView.getText().toString());
     }
 
-    /** 16: the days marked in 2017-2019, one day's lessons, and opening that course from the list. */
+    /** 16: the days marked in 2017-2019, one day's lessons, and opening that course from the list; the presenter's calendar call answers once. */
     @Test
     public void calendarMarksDayListAndOpensCourse() throws Exception {
         CourseCalendarActivity screen = Robolectric.buildActivity(CourseCalendarActivity.class).setup().get();
@@ -184,6 +185,12 @@ public class CourseJobsTest {
         LessonsActivity2 course = Robolectric.buildActivity(LessonsActivity2.class, intent).setup().get();
         TestServer.idleUntil(() -> C6.equals(text(course, R.id.tv_title_lesson)));
         waitForRows(course.findViewById(R.id.RcvLessonsAll), 3);
+
+        List<Object> replies = new ArrayList<>();
+        new MycoursePresenter(app, replies::add).getCalendarCourse("2018-3-10 00:00:00", "2018-3-11 00:00:00");
+        TestServer.idleUntil(() -> !replies.isEmpty());
+        assertEquals(1, replies.size());
+        assertEquals(C6, ((CalendarResponse) replies.get(0)).getList().get(0).getCourse_name());
     }
 
     /** 16, the fixed slip: a user without lessons in the range opens the calendar and can still pick a day. */
