@@ -184,7 +184,7 @@ public class MycoursePresenter {
 
                             }
                         } catch (Exception e) {
-
+                            listener.onError();
                         }
                     }
                 });
@@ -234,7 +234,7 @@ public class MycoursePresenter {
                                 }
                             }
                         } catch (Exception e) {
-
+                            listener.onError();
                         }
                     }
                 });
@@ -293,6 +293,7 @@ public class MycoursePresenter {
                                 }
                             }
                         } catch (Exception e) {
+                            listener.onError();
                         }
                     }
                 });
@@ -335,10 +336,11 @@ public class MycoursePresenter {
                             if (rechargeRecordBean == null) {
                                 listener.onError();
                             } else {
-                                // A non-zero error code gives no callback at all, and the response
-                                // is only logged.
+                                // A non-zero error code goes to onError.
                                 if (rechargeRecordBean.getError() == 0) {
                                     listener.onSuccess(rechargeRecordBean);
+                                } else {
+                                    listener.onError();
                                 }
                                 LogUtils.e("下载参数", JSON.toJSONString(rechargeRecordBean));
                             }
@@ -373,10 +375,10 @@ public class MycoursePresenter {
 
                     .build()
                     .execute(new StringCallback() {
-                        // A transport failure is only logged here, so the listener hears nothing.
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LogUtils.e("enterBackground", e.toString());
+                            listener.onError();
 
                         }
 
@@ -427,6 +429,7 @@ public class MycoursePresenter {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LogUtils.e("enterBackground", e.toString());
+                            listener.onError();
                         }
 
                         @Override
@@ -480,7 +483,7 @@ public class MycoursePresenter {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LogUtils.e("getLiveSignature", e.toString());
-
+                            listener.onError();
                         }
 
                         @Override
@@ -496,11 +499,10 @@ public class MycoursePresenter {
                                 if (rechargeRecordBean == null) {
                                     listener.onError();
                                 } else {
-                                    // Only codes 0 and 1 reach the listener. Any other code is
-                                    // logged and dropped.
+                                    // Code 0 is success and every other code is a failure.
                                     if (rechargeRecordBean.getErrorCode() == 0) {
                                         listener.onSuccess(rechargeRecordBean);
-                                    } else if (rechargeRecordBean.getErrorCode() == 1) {
+                                    } else {
                                         listener.onFailure(rechargeRecordBean.getErrorInfo());
 
                                     }
@@ -525,9 +527,8 @@ public class MycoursePresenter {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            // As with the other live-service calls, a transport error is only
-                            // logged.
                             LogUtils.e("getLiveSignature", e.toString());
+                            listener.onError();
                         }
 
                         @Override
@@ -543,11 +544,10 @@ public class MycoursePresenter {
                                 if (rechargeRecordBean == null) {
                                     listener.onError();
                                 } else {
-                                    // Same code handling as the first branch: any code other than
-                                    // 0 or 1 gives no callback.
+                                    // Same code handling as the first branch.
                                     if (rechargeRecordBean.getErrorCode() == 0) {
                                         listener.onSuccess(rechargeRecordBean);
-                                    } else if (rechargeRecordBean.getErrorCode() == 1) {
+                                    } else {
                                         listener.onFailure(rechargeRecordBean.getErrorInfo());
 
                                     }
@@ -689,10 +689,9 @@ public class MycoursePresenter {
                 .addParams("token", token)
                 .build()
                 .execute(new StringCallback() {
-                    // A transport failure is dropped silently and does not reach the listener.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        listener.onError();
                     }
 
                     @Override
@@ -737,9 +736,9 @@ public class MycoursePresenter {
                 .addParams("lesson_id", lesson_id)
                 .build()
                 .execute(new StringCallback() {
-                    // A network failure gives no callback here.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        listener.onError();
                     }
 
                     @Override
