@@ -126,6 +126,7 @@ public class CourseCalendarActivity extends BaseActivity implements OnRefreshLis
                 Message message = Message.obtain();
                 message.what = 1;
                 mHandler.sendMessage(message);
+                timer.cancel();
             }
         };
         timer.schedule(task, 500);
@@ -146,6 +147,7 @@ public class CourseCalendarActivity extends BaseActivity implements OnRefreshLis
                 // Cleared before the request so the list shows only the newly picked day; the
                 // reply appends to it.
                 listBeen1.clear();
+                adapter.notifyDataSetChanged();
                 tv_calendar.setText(calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日");
                 // Month and day are zero-padded to two digits. For example, 2018, 3 and 9 give a
                 // start of 2018-03-09 00:00:00 and an end of 2018-03-09 24:00:00, a one-day
