@@ -81,6 +81,14 @@ public class MycoursePresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // Only a 401 reply is handled as a logged-out state: the login screen is
+                        // started, then the stored user info is blanked and the login flag is set
+                        // to false. A lost connection keeps the login. The listener hears both.
+                        if (String.valueOf(e.getMessage()).endsWith(" 401")) {
+                            context.startActivity(new Intent(context, LoginActivity.class));
+                            UserInfoBean.savaUserInfo(context, "");
+                            SPUtils.WritBoolean(context, Atteribute.ISLOGIN, false);
+                        }
                         listener.onError();
                     }
 
@@ -124,8 +132,8 @@ public class MycoursePresenter {
      * */
     public void getCourse(String progressive_state, String subject, String is1VS1) {
         // The student id is read while building the request, so a missing user or student has to
-        // stop the call here. The logout steps run, and the method returns before anything is
-        // sent.
+        // stop the call here. The same logout steps as a 401 reply run, and the method returns
+        // before anything is sent.
         if (UserInfoBean.getUserInfo(context) == null || UserInfoBean.getUserInfo(context).getStudent() == null) {
             ToastUtils.showToast(context, "请先登录");
             context.startActivity(new Intent(context, LoginActivity.class));
@@ -150,6 +158,13 @@ public class MycoursePresenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // A 401 reply is also handled as a logout here, as in getSubjectKey.
+                        if (String.valueOf(e.getMessage()).endsWith(" 401")) {
+                            ToastUtils.showToast(context, "请先登录");
+                            context.startActivity(new Intent(context, LoginActivity.class));
+                            UserInfoBean.savaUserInfo(context, "");
+                            SPUtils.WritBoolean(context, Atteribute.ISLOGIN, false);
+                        }
                         listener.onError();
 
                     }
