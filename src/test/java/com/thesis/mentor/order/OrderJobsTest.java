@@ -32,6 +32,7 @@ import com.thesis.mentor.mingshibanke.bean.ZeroResponse;
 import com.thesis.mentor.mingshibanke.pay.PayResponseActivity;
 import com.thesis.mentor.order.bean.ConfirmReceiptResponse;
 import com.thesis.mentor.order.bean.OrderCancleResponse;
+import com.thesis.mentor.order.bean.OrderListResponse;
 import com.thesis.mentor.order.bean.OrderRefundResponse;
 import com.thesis.mentor.order.presenter.OrderPresenter;
 import com.thesis.mentor.testing.MentorTestRunner;
@@ -361,6 +362,17 @@ public class OrderJobsTest {
         p.confirmReceipt("" + paid);
         assertEquals("确认收货失败", rec.await());
         assertEquals(50, server.order(paid).getIntValue("status"));
+    }
+
+    /** A user with no orders hears of an empty list; an order that is not there is an error. */
+    @Test
+    public void orderPresenterAnswersEmptyReplies() throws Exception {
+        login();
+        OrderPresenter p = new OrderPresenter(app, rec);
+        p.getOrderList();
+        assertTrue(((OrderListResponse) rec.await()).getList().isEmpty());
+        p.getOrderDetail("999999");
+        assertEquals("error", rec.await());
     }
 
     // ---- helpers ----

@@ -67,12 +67,11 @@ public class OrderPresenter {
             public void onResponse(String response, int id) {
                 LogUtils.e("getOrderList", response);
                 try {
-                    // The body is expected to be a bare JSON array of orders. Parsing fails for
-                    // anything else, and the catch below swallows that failure.
+                    // The body is expected to be a bare JSON array of orders. Anything else,
+                    // including an empty body, ends in onError.
                     JSONArray jsonArray = JSON.parseArray(response);
-                    // An empty array calls no listener method, so the caller hears nothing for a
-                    // user with no orders.
-                    if (jsonArray.size() > 0) {
+                    // An empty array gives an empty list, so a user with no orders hears of it too.
+                    if (jsonArray != null) {
                         OrderListResponse orderListResponse = new OrderListResponse();
                         List<OrderListResponse.ListBean> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.size(); i++) {
@@ -84,9 +83,12 @@ public class OrderPresenter {
                         orderListResponse.setList(list);
                         LogUtils.e("getOrderList", orderListResponse.getList().size() + "");
                         listener.onSuccess(orderListResponse);
+                    } else {
+                        listener.onError();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError();
                 }
             }
         });
@@ -110,13 +112,19 @@ public class OrderPresenter {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.e("getOrderDetail", response);
-                // This has no try block, unlike the order list. A body that is not an array throws
-                // inside the callback.
-                JSONArray jsonArray = JSON.parseArray(response);
-                // Only the first element is used; an empty array calls no listener method.
-                if (jsonArray.size() > 0) {
-                    PayDetailResponse1 payDetailResponse1 = new Gson().fromJson(jsonArray.get(0).toString(), PayDetailResponse1.class);
-                    listener.onSuccess(payDetailResponse1);
+                try {
+                    // A body that is not an array, like an empty array, ends in onError.
+                    JSONArray jsonArray = JSON.parseArray(response);
+                    // Only the first element is used.
+                    if (jsonArray.size() > 0) {
+                        PayDetailResponse1 payDetailResponse1 = new Gson().fromJson(jsonArray.get(0).toString(), PayDetailResponse1.class);
+                        listener.onSuccess(payDetailResponse1);
+                    } else {
+                        listener.onError();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    listener.onError();
                 }
             }
         });
