@@ -61,6 +61,7 @@ public class OrderPresenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("getOrderList", e.toString());
+                listener.onError();
             }
 
             @Override
@@ -107,6 +108,7 @@ public class OrderPresenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("getOrderDetail", e.toString());
+                listener.onError();
             }
 
             @Override
@@ -152,6 +154,8 @@ public class OrderPresenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("cancelOrder", e.toString() + "///" + id);
+                ToastUtils.showToast(context, "取消订单失败");
+                listener.onError();
             }
 
             @Override
@@ -199,6 +203,8 @@ public class OrderPresenter {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogUtils.e("refundOrder", e.toString());
+                    ToastUtils.showToast(context, "请检查网络");
+                    listener.onError();
                 }
 
                 @Override
@@ -235,6 +241,8 @@ public class OrderPresenter {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogUtils.e("refundOrder", e.toString());
+                    ToastUtils.showToast(context, "请检查网络");
+                    listener.onError();
                 }
 
                 @Override
@@ -280,11 +288,11 @@ public class OrderPresenter {
                 .addHeader("uid", UserInfoBean.getUserInfo(context).getUid())
                 .requestBody(requestBody)
                 .build().execute(new StringCallback() {
-            // Network errors are only logged here, and the listener is not told, in every method
-            // of this class.
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("confirmReceipt", e.toString());
+                ToastUtils.showToast(context, "请检查网络");
+                listener.onError();
             }
 
             @Override
