@@ -359,7 +359,7 @@ public class OrderDetailActivity extends BaseActivity implements INetListener {
                 tvOrderStateWQ.setText("取消退款");
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
             }
-            tvOrderAmountAll.setText("实际付款 ¥" + listBean.getAmount());
+            tvOrderAmountAll.setText("实际付款 ¥" + listBean.getReal_amount());
             if (listBean.getInsert_time() != null) tvOrderStartTime.setText("" + listBean.getInsert_time());
             if (listBean.getPayment_time() != null) tvOrderEndTime.setText("" + listBean.getPayment_time());
 
