@@ -205,7 +205,7 @@ public class OrderDetailActivity extends BaseActivity implements INetListener {
                             .putExtra("amount", "" + product_amount)
                             .putExtra("product_kc", product_kc)
                             .putExtra("product_name", product_name)
-                            .putExtra("product_time", refund_time)
+                            .putExtra("product_time", product_time)
                             .putExtra("id", "" + order_id)
                             .putExtra("state_refund", state_refund));
                     // Only the refund request path closes this screen, so returning from the
