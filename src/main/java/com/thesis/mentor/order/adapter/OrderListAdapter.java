@@ -61,6 +61,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Base
             holder.tv_type_name.setText("专题课");
         } else if (listBeen.get(position).getCourse_type() == 3) {
             holder.tv_type_name.setText("公益课");
+        } else {
+            holder.tv_type_name.setText("");
         }
 
         // Statuses 10 to 14 all show as closed; 19, 30 and 50 show pending payment, pending
@@ -108,6 +110,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Base
         } else {
             holder.tv_completed.setBackgroundColor(context.getResources().getColor(R.color.colorffffff));
             holder.tv_completed.setText("");
+            holder.tv_order_list_state.setText("");
         }
 
         if (listBeen.get(position).getRefund_status() == 10) { // 申请退款中
@@ -139,6 +142,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Base
             holder.tv_order_list_appeal.setBackgroundResource(R.mipmap.yjjxnormal);
         } else if (listBeen.get(position).getRefund_status() == 40) { // 已关闭
             holder.tv_order_list_appeal.setText("已关闭");
+            holder.tv_order_list_appeal.setBackgroundResource(R.mipmap.yjjxnormal);
         } else if (listBeen.get(position).getRefund_status() == 41) { // 取消退款
             holder.tv_order_list_appeal.setText("取消退款");
             holder.tv_order_list_appeal.setBackgroundResource(R.mipmap.yjjxnormal);
@@ -152,8 +156,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Base
         holder.llOrderListItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both extras are sent as strings; "type" is the label text chosen above, so it
-                // may be the stale label from a recycled row.
+                // Both extras are sent as strings; "type" is the label text chosen above.
                 context.startActivity(new Intent(context, OrderDetailActivity.class)
                         .putExtra("id", "" + listBeen.get(position).getId())
                         .putExtra("type", "" + holder.tv_type_name.getText()));
