@@ -3,8 +3,8 @@
  * user info with a student. If there is one, it wires pull-to-refresh, creates the shared list and
  * its adapter, and fetches the orders; if not, it opens login and resets the stored login state. A
  * fetch is a GET with the student id in the query and token and uid headers, and its JSON array
- * reply is parsed on the UI thread and appended to listBeen. Pull-to-refresh and returning to the
- * screen both clear the list before fetching again.
+ * reply is parsed on the UI thread and replaces the rows of listBeen. Pull-to-refresh and returning
+ * to the screen both clear the list before fetching again.
  */
 package com.thesis.mentor.order;
 
@@ -89,8 +89,7 @@ public class OrderListActivity extends BaseActivity implements INetListener, OnL
             initView();
             return;
         }
-        // getOrderList only appends, so clearing first keeps a return to this screen from showing
-        // every order twice.
+        // The list is emptied while the orders are fetched again.
         listBeen.clear();
         adapter.notifyDataSetChanged();
         getOrderList();
@@ -191,7 +190,9 @@ public class OrderListActivity extends BaseActivity implements INetListener, OnL
                 try {
                     // The body is expected to be a bare JSON array of order objects. Each element
                     // is turned back into text and read by Gson as a ListBean; for example,
-                    // "[{…},{…}]" appends two rows. Any exception ends the work silently.
+                    // "[{…},{…}]" shows two rows. Any exception ends the work silently.
+                    // Each reply replaces the rows, so an earlier fetch still in flight adds none.
+                    listBeen.clear();
                     JSONArray jsonArray = JSON.parseArray(response);
 
                     // An empty array adds nothing, but the adapter is still notified.
