@@ -190,7 +190,7 @@ public class OrderListActivity extends BaseActivity implements INetListener, OnL
                 try {
                     // The body is expected to be a bare JSON array of order objects. Each element
                     // is turned back into text and read by Gson as a ListBean; for example,
-                    // "[{…},{…}]" shows two rows. Any exception ends the work silently.
+                    // "[{…},{…}]" shows two rows. Any exception ends the work and is logged.
                     // Each reply replaces the rows, so an earlier fetch still in flight adds none.
                     listBeen.clear();
                     JSONArray jsonArray = JSON.parseArray(response);
@@ -206,6 +206,7 @@ public class OrderListActivity extends BaseActivity implements INetListener, OnL
                     adapter.notifyDataSetChanged();
 
                 } catch (Exception e) {
+                    LogUtils.e("getOrderList", e.toString());
                 }
             }
         });
