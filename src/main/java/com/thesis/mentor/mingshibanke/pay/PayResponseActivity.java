@@ -109,7 +109,7 @@ public class PayResponseActivity extends BaseActivity implements INetListener {
     public void onSuccess(Object body) {
         // Bodies of any other type are ignored, leaving the labels unchanged.
         if (body instanceof PayDetailResponse1) {
-            tv_pay_price.setText(""+((PayDetailResponse1) body).getAmount());
+            tv_pay_price.setText(""+((PayDetailResponse1) body).getReal_amount());
             tv_order_number.setText(((PayDetailResponse1) body).getSource_order_sn()+"");
             id = ((PayDetailResponse1) body).getOrders_id()+"";
         }
