@@ -360,6 +360,14 @@ public class HomeJobsTest {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
+    /** A lost connection ends the login wait with a message. */
+    @Test
+    public void loginOffline() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestServer.goOffline();
+        assertEquals("请求失败，请稍后再试", tryLogin(login, newPhone(), "123456"));
+    }
+
     // ---- helpers ----
 
     private FragmentActivity launchHome(int grade) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import bang.lib.base.INetListener;
 import bang.lib.http.HttpJsonBean;
 import bang.lib.utils.LogUtils;
+import bang.lib.utils.ToastUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.thesis.mentor.me.bean.LoginR;
@@ -36,6 +37,8 @@ public class LoginPresenter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("login", e.getMessage());
+                        listener.onError();
+                        ToastUtils.showToast(context, "请求失败，请稍后再试");
                     }
 
                     @Override
@@ -65,7 +68,7 @@ public class LoginPresenter {
                                 listener.onFailure("" + bean.getMessage());
                             }
                         } catch (Exception e) {
-
+                            listener.onError();
                         }
 
 
