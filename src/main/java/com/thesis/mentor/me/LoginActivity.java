@@ -65,6 +65,7 @@ public class LoginActivity extends BaseActivity implements INetListener {
     private DialogPop dialogPop;
 
     private LoginPresenter presenter;
+    private CountDownTimer timer;
 
     /**
      * 初始化
@@ -126,9 +127,9 @@ public class LoginActivity extends BaseActivity implements INetListener {
                     ToastUtils.showToast(LoginActivity.this, "手机号不能为空");
                 } else {
                     // On each tick the button is disabled and shows the whole seconds left, e.g.
-                    // 59999 ms gives 59; after 60 s onFinish re-enables it. The countdown runs
-                    // whatever the outcome of the request below.
-                    CountDownTimer timer = new CountDownTimer(60000, 1000) {  //每秒回调一次
+                    // 59999 ms gives 59; after 60 s onFinish re-enables it. A failed request below
+                    // ends the countdown at once.
+                    timer = new CountDownTimer(60000, 1000) {  //每秒回调一次
                         @Override
                         public void onTick(long millisUntilFinished) {
                             tvLoginVcode.setEnabled(false);
@@ -169,7 +170,7 @@ public class LoginActivity extends BaseActivity implements INetListener {
      */
     private void sendVcode() {
         // Posts the current phone text as the phone parameter with a source header of Android;
-        // both callbacks only log, so the screen shows nothing for either outcome.
+        // a failure says so and frees the resend button.
         OkHttpUtils
                 .post()
                 .url("https://mobile-agent.example/lms-service/auth-code-service/auth_codes")
@@ -180,6 +181,9 @@ public class LoginActivity extends BaseActivity implements INetListener {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("loginVcode", e.toString());
+                        ToastUtils.showToast(LoginActivity.this, "请求失败，请稍后再试");
+                        timer.cancel();
+                        timer.onFinish();
                     }
 
                     @Override
@@ -187,6 +191,14 @@ public class LoginActivity extends BaseActivity implements INetListener {
                         LogUtils.e("loginVcode", response);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
