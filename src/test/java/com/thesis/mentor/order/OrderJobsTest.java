@@ -144,11 +144,11 @@ public class OrderJobsTest {
         a.findViewById(R.id.tvEditPassWord).performClick();
         assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
 
-        type(a, R.id.etPassWord, "654321");
+        type(a, R.id.etPassWord, "65 43&21+");
         a.findViewById(R.id.tvEditPassWord).performClick();
         TestServer.idleUntil(() -> text(a, R.id.etPassWord).isEmpty());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("654321", server.user(phone).getString("password"));
+        assertEquals("65 43&21+", server.user(phone).getString("password"));
 
         type(a, R.id.etNameAccount, "李雷");
         a.findViewById(R.id.tvEditName).performClick();

@@ -14,6 +14,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -73,10 +74,9 @@ public class MePresenter {
      */
     public void editPassWord(String pwd_new) {
         String url = "https://mobile-agent.tutor.example/lms-service/student-service/students/modifyPassword?student_id="
-                + UserInfoBean.getUserInfo(context).getStudent().getId() + "&pwd_new=" + pwd_new;
-        MediaType mediaType = MediaType.parse("application/octet-stream");
-        String json = " \"student_id\": \"123\", \"pwd_new\":\"123456\"";
-        RequestBody requestBody = RequestBody.create(mediaType, json);
+                + UserInfoBean.getUserInfo(context).getStudent().getId();
+        // The new password goes in the form body, encoded, and not in the URL.
+        RequestBody requestBody = new FormBody.Builder().add("pwd_new", pwd_new).build();
         OkHttpUtils.put()
                 .url(url)
                 .requestBody(requestBody)
