@@ -144,7 +144,7 @@ public class MePresenter {
                                 listener.onFailure("当前没有地址");
                             }
                         } catch (Exception e) {
-
+                            listener.onError();
                         }
                     }
                 });
