@@ -59,12 +59,13 @@ public class SettingActivity extends BaseActivity {
      */
     private void init() {
         // A missing user and a user without a student both count as signed out; the empty string
-        // overwrites whatever user info was saved.
+        // overwrites whatever user info was saved, and the screen closes behind the login.
         if (UserInfoBean.getUserInfo(this) == null || UserInfoBean.getUserInfo(this).getStudent() == null) {
             ToastUtils.showToast(this, "请先登录");
             startActivity(new Intent(this, LoginActivity.class));
             UserInfoBean.savaUserInfo(this, "");
             SPUtils.WritBoolean(this, Atteribute.ISLOGIN, false);
+            finish();
         } else {
             imgBack.setOnClickListener(new View.OnClickListener() {
                 @Override
