@@ -178,6 +178,7 @@ public class HomeActivity extends FragmentActivity implements INetListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CloseActivityClass.activityList.remove(this);
 
         /* 销毁帮助工具 */
         CretinAutoUpdateUtils.getInstance(this).destroy();
