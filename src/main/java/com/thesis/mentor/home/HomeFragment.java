@@ -345,7 +345,10 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
 
     private void show(final String response) {
         // Parsing and list changes run on the UI thread because listBeen backs the RecyclerView
-        // adapter.
+        // adapter. A reply that comes after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -471,6 +474,10 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
     }
 
     private void runOnUi() {
+        // The fragment may have left its activity during the delay.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

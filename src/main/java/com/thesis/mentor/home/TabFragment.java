@@ -37,7 +37,7 @@ public class TabFragment extends Fragment {
 
     public static boolean fragmentFlag = false;
     /**
-     * Name of the tab currently shown; it starts empty, so the first switch always runs.
+     * Name of the tab currently shown; it is empty on each new view, so the first switch always runs.
      */
     private String oldtabname = "";
     TextView tvHome, tvMyCourse, tvMe;
@@ -80,6 +80,12 @@ public class TabFragment extends Fragment {
 
         View tabFragment = inflater.inflate(R.layout.fragment_tabs, container, false);
         init(tabFragment);
+        // This instance is retained, but a recreated activity has a new bottom bar and its own
+        // restored tab fragments: pick those up and let the first switch below run again.
+        oldtabname = "";
+        homeFragment = (HomeFragment) getFragmentManager().findFragmentByTag("tabHome");
+        myCourseFragment = (MyCourseFragment) getFragmentManager().findFragmentByTag("tabMyCourse");
+        meFragment = (MeFragment) getFragmentManager().findFragmentByTag("tabMe");
         // When the stored int is exactly 100, the me tab opens and the value is reset to 0, so the
         // next creation opens home again.
         if (SPUtils.ReadInt(context, "editname", "editname") == 100) {
@@ -133,8 +139,8 @@ public class TabFragment extends Fragment {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void onActivityCreated(Bundle paramBundle) {
         super.onActivityCreated(paramBundle);
-        // Keeps this fragment instance, including its tab fragment fields and selection state,
-        // across configuration changes of the host activity.
+        // Keeps this fragment instance across configuration changes of the host activity;
+        // onCreateView then finds the tab fragments that the new activity restored.
         setRetainInstance(true);
     }
 
@@ -174,7 +180,7 @@ public class TabFragment extends Fragment {
                 homeFragment = new HomeFragment();
                 // Added only when first created; later switches just hide and show the kept
                 // instance, so its state survives.
-                fragmentTransaction.add(R.id.framlayout_container, homeFragment);
+                fragmentTransaction.add(R.id.framlayout_container, homeFragment, "tabHome");
             }
             hideFragment(fragmentTransaction);
             fragmentTransaction.show(homeFragment);
@@ -187,7 +193,7 @@ public class TabFragment extends Fragment {
             oldtabname = "tabMyCourse";
             if (myCourseFragment == null) {
                 myCourseFragment = new MyCourseFragment();
-                fragmentTransaction.add(R.id.framlayout_container, myCourseFragment);
+                fragmentTransaction.add(R.id.framlayout_container, myCourseFragment, "tabMyCourse");
             }
             hideFragment(fragmentTransaction);
             fragmentTransaction.show(myCourseFragment);
@@ -198,7 +204,7 @@ public class TabFragment extends Fragment {
             oldtabname = "tabMe";
             if (meFragment == null) {
                 meFragment = new MeFragment();
-                fragmentTransaction.add(R.id.framlayout_container, meFragment);
+                fragmentTransaction.add(R.id.framlayout_container, meFragment, "tabMe");
             }
             hideFragment(fragmentTransaction);
             fragmentTransaction.show(meFragment);

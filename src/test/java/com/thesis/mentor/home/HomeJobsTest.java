@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +108,24 @@ public class HomeJobsTest {
         assertFalse(fragment(home, MeFragment.class).isVisible());
         assertEquals(yellow, tvHome.getCurrentTextColor());
         assertEquals(white, tvMe.getCurrentTextColor());
+    }
+
+    /** Recreated (as on rotation) before the courses arrive: nothing breaks, and the tabs still highlight and switch. */
+    @Test
+    public void homeRecreatedWhileLoading() throws Exception {
+        SPUtils.WritInt(app, "grade", "grade", 4);
+        ActivityController<HomeActivity> controller;
+        synchronized (TestServer.get()) { // the server answers only once the first activity has gone
+            controller = Robolectric.buildActivity(HomeActivity.class).setup().recreate();
+        }
+        settle();
+        HomeActivity home = controller.get();
+        int yellow = app.getResources().getColor(R.color.yellow);
+        assertEquals(yellow, ((TextView) home.findViewById(R.id.tv_home_co)).getCurrentTextColor());
+        home.findViewById(R.id.ll_me).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(fragment(home, MeFragment.class).isVisible());
+        assertFalse(fragment(home, HomeFragment.class).isVisible());
     }
 
     @Test
