@@ -321,8 +321,8 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
             url1 = "https://mobile-api.example/lms-service/product-service/course-dimension-v1.1.1?grade=" + grade;
         }
 
-        // Clears the old results before the request, so one response replaces the list rather than
-        // adding to it.
+        // Clears the old results before the request; show clears again for each reply, so one
+        // response replaces the list rather than adding to it.
         listBeen.clear();
         LogUtils.e("getClassHome", url1);
         OkHttpUtils.get().url(url1).addHeader("source", "Android").build().execute(new StringCallback() {
@@ -332,6 +332,8 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
                 // getClassHome.
                 dialogPop.dismiss();
                 LogUtils.e("getClassHome", e.toString());
+                adapter1.notifyDataSetChanged();
+                ToastUtils.showToast(context, "请求失败，请稍后再试");
             }
 
             @Override
@@ -352,6 +354,9 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Only the reply being shown fills the list, so replies to quick filter changes
+                // do not add up.
+                listBeen.clear();
                 try {
                     JSONArray jsonArray = JSON.parseArray(response);
                     // The response is a JSON array of groups. Each group is parsed into a
@@ -376,10 +381,10 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
 
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    ToastUtils.showToast(context, "服务器内部错误");
                 }
-                // Runs even when parsing throws, so the view always reflects the list cleared in
-                // getClassHome.
+                // Runs even when parsing throws, so the view always reflects the list cleared
+                // above.
                 adapter1.notifyDataSetChanged();
 
             }
