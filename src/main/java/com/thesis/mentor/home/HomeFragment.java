@@ -468,10 +468,12 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
     private void selectGrade() {
         // Timer runs its task on a background thread, so the popup is posted back to the UI thread
         // in runOnUi. The 1000 ms delay gives the host time to finish attaching.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                // One run only, so the timer's thread ends with it.
+                timer.cancel();
                 runOnUi();
             }
         };
