@@ -147,10 +147,10 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On failure, only the dialog is dismissed and the error logged; no toast
-                        // is shown and the adapter is not notified.
+                        // On failure the dialog is dismissed and a toast says the request failed.
                         dialogPop.dismiss();
                         LogUtils.e("getClassHome", e.toString());
+                        ToastUtils.showToast(SearchActivity.this, "请求失败，请稍后再试");
                     }
 
                     @Override
@@ -182,8 +182,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
                             ClassListResponse2.ListBeanX duanjie = gson.fromJson(jsonArray.get(i).toString(),
                                     ClassListResponse2.ListBeanX.class);
                             // If the response is not an array or a group's list is null, the
-                            // exception is caught below; courses added before that point stay in
-                            // the list.
+                            // exception is caught below, which drops the courses added so far.
                             for (int j = 0; j < duanjie.getList().size(); j++) {
                                 listBeen.add(duanjie.getList().get(j));
                                 duanjie.getList().get(j).setTypeSuper(duanjie.getName());
@@ -193,9 +192,12 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listBeen.clear();
+                    adapter1.notifyDataSetChanged();
+                    ToastUtils.showToast(SearchActivity.this, "服务器内部错误");
+                    return;
                 }
-                // Runs after the try block, so the adapter is refreshed even when parsing failed;
-                // an empty result then shows the no-courses toast.
+                // An empty result shows the no-courses toast.
                 adapter1.notifyDataSetChanged();
                 if (listBeen.size() == 0) {
                     ToastUtils.showToast(SearchActivity.this, "当前没有课程");
