@@ -20,6 +20,7 @@ import com.tencent.livesdk.ILVCustomCmd;
 import com.tencent.livesdk.ILVText;
 import com.thesis.mentor.R;
 import com.thesis.mentor.TestServer;
+import com.thesis.mentor.emotion.utils.EmotionUtils;
 import com.thesis.mentor.live.viewinface.MessageEvent;
 import com.thesis.mentor.mycourses.LessonsActivity2;
 import com.thesis.mentor.testing.MentorTestRunner;
@@ -149,9 +150,9 @@ public class LiveJobsTest {
     }
 
     /**
-     * Chat: a text message and a face message show as lines (a face message of another room does
-     * not), and every emoji survives the round trip: the index that the sender puts in the message
-     * that the SDK carries maps back to the same emoji on the receiving side.
+     * Chat: a text message, a chat command and a face message show as lines (a face message of
+     * another room does not), and every emoji survives the round trip: the index that the sender
+     * puts in the message that the SDK carries maps back to the same emoji on the receiving side.
      */
     @Test
     public void liveRoomChatAndEmojiRoundTrip() throws Exception {
@@ -172,6 +173,8 @@ public class LiveJobsTest {
             text.setText("同学们好");
             MessageEvent.getInstance().onNewTextMsg(text, "tea_7", null);
             assertEquals("tea_7：同学们好", last(chat(live)));
+            command(2056, "{\"type\":\"message\",\"contents\":[{\"type\":\"text\",\"value\":\"请看\"},{\"type\":\"face\",\"value\":\"001\"}]}");
+            assertEquals("tea_7：请看" + EmotionUtils.getEmojiMap(1).keySet().iterator().next(), last(chat(live)));
 
             TIMMessage otherRoom = new TIMMessage();
             TIMFaceElem face = new TIMFaceElem();

@@ -331,6 +331,7 @@ public class LiveHelper  extends Presenter implements  ILiveRoomOption.onRoomDis
                     }
 
                     LogUtils.e("Observable",stringBuilder.toString());
+                    mLiveView.refreshText(stringBuilder.toString(), 2, msgInfo.senderId);
                 }
 
             }
