@@ -14,6 +14,7 @@ import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMFaceElem;
 import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 import com.tencent.ilivesdk.ILiveCallBack;
 import com.tencent.ilivesdk.core.ILiveRoomManager;
 import com.tencent.livesdk.ILVCustomCmd;
@@ -151,8 +152,9 @@ public class LiveJobsTest {
 
     /**
      * Chat: a text message, a chat command and a face message show as lines (a face message of
-     * another room does not), and every emoji survives the round trip: the index that the sender
-     * puts in the message that the SDK carries maps back to the same emoji on the receiving side.
+     * another room does not), every emoji survives the round trip (the index that the sender puts in
+     * the message that the SDK carries maps back to the same emoji on the receiving side), and Latin
+     * letters and spaces are sent.
      */
     @Test
     public void liveRoomChatAndEmojiRoundTrip() throws Exception {
@@ -200,6 +202,12 @@ public class LiveJobsTest {
                 lines++;
             }
             assertEquals(8, sent.size());
+
+            // Latin letters and spaces are sent too.
+            ((EditText) live.findViewById(R.id.et_emotion)).setText("Hi 你好");
+            live.findViewById(R.id.btn_send).performClick();
+            waitForChat(live, ++lines);
+            assertEquals("Hi 你好", ((TIMTextElem) last(sent).getElement(0)).getText());
         } finally {
             if (controller != null) {
                 controller.pause().stop().destroy();
@@ -261,7 +269,7 @@ public class LiveJobsTest {
         TestServer.idleUntil(() -> chat(live).size() == lines);
     }
 
-    private static String last(List<String> list) {
+    private static <T> T last(List<T> list) {
         return list.get(list.size() - 1);
     }
 }

@@ -177,9 +177,9 @@ public class GlobalOnItemClickManagerUtils {
 
                     sendText = spannableString.toString();
                     // The first alternative matches bracketed emoji names, and the second matches
-                    // runs of Chinese characters, digits and the listed punctuation. Each match
-                    // becomes one message element, in text order.
-                    Pattern patternEmotion = Pattern.compile("\\[([A-Za-z0-9]\\w)+\\]|[\u4e00-\u9fa5|\\.|\\，|\\？|\\@|\\%|\\#|\\*|\\?|\\&|\\%|\\。|\\!|\\！|\\~|\\、|0-9]+");
+                    // runs of Chinese characters, Latin letters, spaces, digits and the listed
+                    // punctuation. Each match becomes one message element, in text order.
+                    Pattern patternEmotion = Pattern.compile("\\[([A-Za-z0-9]\\w)+\\]|[\u4e00-\u9fa5|\\.|\\，|\\？|\\@|\\%|\\#|\\*|\\?|\\&|\\%|\\。|\\!|\\！|\\~|\\、|0-9|A-Za-z| ]+");
                     Matcher matcherEmotion = patternEmotion.matcher(spannableString);
                     TIMMessage Nmsg = new TIMMessage();
                     // Collects the same elements as type/value records under "contents", together
@@ -218,7 +218,7 @@ public class GlobalOnItemClickManagerUtils {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (key.matches("[\u4e00-\u9fa5|\\.|\\，|\\？|\\?|\\。|\\!|\\！|\\@|\\#|\\*|\\?|\\《|\\》|\\~|\\&|\\%|\\、|0-9]+")) {
+                        } else if (key.matches("[\u4e00-\u9fa5|\\.|\\，|\\？|\\?|\\。|\\!|\\！|\\@|\\#|\\*|\\?|\\《|\\》|\\~|\\&|\\%|\\、|0-9|A-Za-z| ]+")) {
                             JSONObject jsonObject1 = new JSONObject();
                             jsonObject1.put("type", "text");
                             jsonObject1.put("value", key);
