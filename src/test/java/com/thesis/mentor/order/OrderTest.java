@@ -59,14 +59,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 (buy), 9 (account), 10 (addresses) and 11 (orders), WeChat's pay result, and the order and refund rules. */
+/** Buying, the account, addresses and orders, WeChat's pay result, and the order and refund rules. */
 @RunWith(MentorTestRunner.class)
-public class OrderJobsTest {
+public class OrderTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final MentorServer server = TestServer.get();
     private final Rec rec = new Rec();
 
-    /** Job 6: buy the free course (product 102): create the order, pick an address, confirm, see the result and the order. */
+    /** Buys the free course (product 102): create the order, pick an address, confirm, see the result and the order. */
     @Test
     public void buyFreeCourse() throws Exception {
         String phone = login();
@@ -112,7 +112,7 @@ public class OrderJobsTest {
         detail(detail, "待发货");
     }
 
-    /** Job 6 offline: the buy step reports its failure, the session stays, and the payment screen's loading dialog closes. */
+    /** Buying offline: the buy step reports its failure, the session stays, and the payment screen's loading dialog closes. */
     @Test
     public void buyStepsOfflineKeepSessionAndReport() throws Exception {
         login();
@@ -133,7 +133,7 @@ public class OrderJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 9: empty fields give toasts; a new password and a new name reach the server; Home then opens on Me. */
+    /** Account: empty fields give toasts; a new password and a new name reach the server; Home then opens on Me. */
     @Test
     public void accountChangesPasswordAndName() throws Exception {
         String phone = login();
@@ -160,7 +160,7 @@ public class OrderJobsTest {
         assertEquals(0, SPUtils.ReadInt(app, "editname", "editname"));
     }
 
-    /** Job 10: from Settings, an empty list, then add (empty fields first), edit and delete an address. */
+    /** Addresses: from Settings, an empty list, then add (empty fields first), edit and delete an address. */
     @Test
     public void addressesFromSettings() throws Exception {
         String phone = login();
@@ -202,7 +202,7 @@ public class OrderJobsTest {
         assertTrue(server.user(phone).getJSONArray("addresses").isEmpty());
     }
 
-    /** Job 11: the list opens the detail; pay goes to payment, where Alipay answers unpaid; cancel closes the order. */
+    /** Orders: the list opens the detail; pay goes to payment, where Alipay answers unpaid; cancel closes the order. */
     @Test
     public void orderListDetailPayAndCancel() throws Exception {
         login();
@@ -237,7 +237,7 @@ public class OrderJobsTest {
         TestServer.idleUntil(() -> rv.getAdapter().getItemCount() == 1 && text(row(rv, 0), R.id.tv_order_list_state).equals("已关闭"));
     }
 
-    /** Job 11: refund request, its result, re-applying after a refusal, and confirm receipt. */
+    /** Orders: a refund request, its result, re-applying after a refusal, and confirm receipt. */
     @Test
     public void refundReapplyAndConfirmReceipt() throws Exception {
         login();
@@ -283,7 +283,7 @@ public class OrderJobsTest {
         assertEquals(50, server.order(shipped).getIntValue("status"));
     }
 
-    /** Job 11's slip: with no user the list sends to login, and coming back (now logged in) loads it instead of crashing. */
+    /** Orders: with no user the list sends to login, and coming back (now logged in) loads it instead of crashing. */
     @Test
     public void orderListWithoutUserSendsToLoginThenLoadsOnReturn() throws Exception {
         UserInfoBean.savaUserInfo(app, "");

@@ -41,22 +41,22 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.thesis.mentor.mycourses.CourseJobsTest.button;
-import static com.thesis.mentor.mycourses.CourseJobsTest.hasText;
-import static com.thesis.mentor.mycourses.CourseJobsTest.lessons2;
-import static com.thesis.mentor.mycourses.CourseJobsTest.started;
+import static com.thesis.mentor.mycourses.MyCoursesTest.button;
+import static com.thesis.mentor.mycourses.MyCoursesTest.hasText;
+import static com.thesis.mentor.mycourses.MyCoursesTest.lessons2;
+import static com.thesis.mentor.mycourses.MyCoursesTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14 of PLAN.md, the live class, entered from course 1's current lesson (room 10104, teacher
- * tea_7), and the rules it rests on: the live room's handling of the teacher's commands and of
- * chat. Commands and messages are delivered as the SDK delivers them, through MessageEvent.
+ * The live class, entered from course 1's current lesson (room 10104, teacher tea_7), and the rules
+ * it rests on: the live room's handling of the teacher's commands and of chat. Commands and messages
+ * are delivered as the SDK delivers them, through MessageEvent.
  */
 @RunWith(MentorTestRunner.class)
-public class LiveJobsTest {
+public class LiveTest {
 
     @Before
     public void logIn() {

@@ -58,10 +58,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-5, 7 and 8 of PLAN.md (start, tabs, catalogue, search, course detail, login, Me), then login's code rules. */
+/** The start, tabs, catalogue, search, course detail, login and Me, then login's code rules. */
 @RunWith(MentorTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class HomeJobsTest {
+public class HomeTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test

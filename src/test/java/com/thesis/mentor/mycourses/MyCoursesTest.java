@@ -51,14 +51,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12, 13 and 15-18 of PLAN.md (my courses, a course's lessons, replay, the calendar, completed
- * lessons, push), then the rule they rest on: the lesson state by the clock (the live class, job 14,
- * is in live.LiveJobsTest). The seeded user owns courses 1, 2, 3 (running), 6 and 7 (ended, lessons
- * in 2017-2019). Course 1's lessons, from the server's start: three finished, one started 10 min
- * ago, two in 2 and 7 days; course 3's: one finished, one in 60 min, one in 5 days.
+ * My courses, a course's lessons, replay, the calendar, completed lessons and push, then the rule
+ * they rest on: the lesson state by the clock (the live class is in live.LiveTest). The seeded user
+ * owns courses 1, 2, 3 (running), 6 and 7 (ended, lessons in 2017-2019). Course 1's lessons, from
+ * the server's start: three finished, one started 10 min ago, two in 2 and 7 days; course 3's: one
+ * finished, one in 60 min, one in 5 days.
  */
 @RunWith(MentorTestRunner.class)
-public class CourseJobsTest {
+public class MyCoursesTest {
     private static final String C1 = "四年级数学思维培优班";
     private static final String C2 = "小学语文阅读公开课";
     private static final String C3 = "初中英语1对1辅导";
@@ -75,9 +75,9 @@ public class CourseJobsTest {
         TestServer.logIn(app);
     }
 
-    // ---- jobs ----
+    // ---- screens ----
 
-    /** 12: the course list, its state, type and subject filters, pull to refresh, and a row opening its lessons. */
+    /** The course list, its state, type and subject filters, pull to refresh, and a row opening its lessons. */
     @Test
     public void myCoursesListFiltersAndRefresh() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -104,7 +104,7 @@ public class CourseJobsTest {
         assertEquals("1", lessons.getStringExtra("course_id"));
     }
 
-    /** 12 offline: a failed course or subject load keeps the login and opens no login screen. */
+    /** Offline: a failed course or subject load keeps the login and opens no login screen. */
     @Test
     public void myCoursesOffline() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -120,7 +120,7 @@ public class CourseJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** 13: course 1's current, finished and upcoming lessons, the two tabs, the not-started toast. */
+    /** Course 1's current, finished and upcoming lessons, the two tabs, the not-started toast. */
     @Test
     public void courseLessonsTabsAndNotStartedToast() throws Exception {
         LessonsActivity2 screen = lessons2("1");
@@ -144,7 +144,7 @@ public class CourseJobsTest {
         assertEquals(3, others.getAdapter().getItemCount());
     }
 
-    /** 15: a finished lesson's replay opens VideoPlayBackActivity with a player set up with its URL. */
+    /** A finished lesson's replay opens VideoPlayBackActivity with a player set up with its URL. */
     @Test
     public void replayOfFinishedLesson() throws Exception {
         LessonsActivity2 screen = lessons2("1");
@@ -162,7 +162,7 @@ public class CourseJobsTest {
         assertEquals("回放1", player.titleTextView.getText().toString());
     }
 
-    /** 16: the days marked in 2017-2019, one day's lessons, and opening that course from the list; the presenter's calendar call answers once. */
+    /** The days marked in 2017-2019, one day's lessons, and opening that course from the list; the presenter's calendar call answers once. */
     @Test
     public void calendarMarksDayListAndOpensCourse() throws Exception {
         CourseCalendarActivity screen = Robolectric.buildActivity(CourseCalendarActivity.class).setup().get();
@@ -193,7 +193,7 @@ public class CourseJobsTest {
         assertEquals(C6, ((CalendarResponse) replies.get(0)).getList().get(0).getCourse_name());
     }
 
-    /** 16, the fixed slip: a user without lessons in the range opens the calendar and can still pick a day. */
+    /** A user without lessons in the range opens the calendar and can still pick a day. */
     @Test
     public void calendarForUserWithoutLessons() throws Exception {
         UserInfoBean.savaUserInfo(app, TestServer.get().login("13712160016").toJSONString());
@@ -207,7 +207,7 @@ public class CourseJobsTest {
         assertNull(day(calendar, "10").getBackground());
     }
 
-    /** 17: completed lessons, newest first, each row with its course name; a pull-up past the last page adds nothing, a page that fails to load is asked for again. */
+    /** Completed lessons, newest first, each row with its course name; a pull-up past the last page adds nothing, a page that fails to load is asked for again. */
     @Test
     public void completedLessonsWithPaging() throws Exception {
         LessonsOverActivity screen = Robolectric.buildActivity(LessonsOverActivity.class).setup().get();
@@ -240,7 +240,7 @@ public class CourseJobsTest {
         assertEquals("[2, 2]", pages.toString());
     }
 
-    /** 18: an opened lesson notification (JPush's broadcast) starts LessonsActivity for its course, which lists the lessons and is let go when destroyed. */
+    /** An opened lesson notification (JPush's broadcast) starts LessonsActivity for its course, which lists the lessons and is let go when destroyed. */
     @Test
     public void pushNotificationOpensCourseLessons() throws Exception {
         JSONObject message = new JSONObject();
