@@ -176,7 +176,7 @@ public class LiveTest {
             MessageEvent.getInstance().onNewTextMsg(text, "tea_7", null);
             assertEquals("tea_7：同学们好", last(chat(live)));
             command(2056, "{\"type\":\"message\",\"contents\":[{\"type\":\"text\",\"value\":\"请看\"},{\"type\":\"face\",\"value\":\"001\"}]}");
-            assertEquals("tea_7：请看" + EmotionUtils.getEmojiMap(1).keySet().iterator().next(), last(chat(live)));
+            assertEquals("tea_7：请看" + EmotionUtils.getEmojiMap(EmotionUtils.EMOTION_CLASSIC_TYPE).keySet().iterator().next(), last(chat(live)));
 
             TIMMessage otherRoom = new TIMMessage();
             TIMFaceElem face = new TIMFaceElem();

@@ -66,7 +66,7 @@ public class GlobalOnItemClickManagerUtils {
     private EmotionMainFragment emotionMainFragment;
     private InputMethodManager imm;
     private hideEmotionBoard hideEmotionBoard;
-    private static LiveActivity activity1;
+    private static LiveActivity liveActivity;
     /**
      * Plain copy of the text taken at send time, which the asynchronous success callback reads to
      * report what was sent.
@@ -80,7 +80,7 @@ public class GlobalOnItemClickManagerUtils {
     public static GlobalOnItemClickManagerUtils getInstance(Context context, Activity activity) {
         mContext = context;
         // Throws ClassCastException unless the activity is a LiveActivity.
-        activity1 = (LiveActivity) activity;
+        liveActivity = (LiveActivity) activity;
         if (instance == null) {
             synchronized (GlobalOnItemClickManagerUtils.class) {
                 if (instance == null) {
@@ -108,7 +108,7 @@ public class GlobalOnItemClickManagerUtils {
     public void attachToSendButton(Button btn_send, EmotionKeyboard emotionKeyboard, EmotionMainFragment emotionMainFragment) {
         // Compiles only because LiveActivity implements hideEmotionBoard; the value comes from the
         // last getInstance call, so that call must come first.
-        this.hideEmotionBoard = activity1;
+        this.hideEmotionBoard = liveActivity;
         this.emotionMainFragment = emotionMainFragment;
         this.emotionKeyboard = emotionKeyboard;
         imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -181,7 +181,7 @@ public class GlobalOnItemClickManagerUtils {
                     // punctuation. Each match becomes one message element, in text order.
                     Pattern patternEmotion = Pattern.compile("\\[([A-Za-z0-9]\\w)+\\]|[\u4e00-\u9fa5|\\.|\\，|\\？|\\@|\\%|\\#|\\*|\\?|\\&|\\%|\\。|\\!|\\！|\\~|\\、|0-9|A-Za-z| ]+");
                     Matcher matcherEmotion = patternEmotion.matcher(spannableString);
-                    TIMMessage Nmsg = new TIMMessage();
+                    TIMMessage message = new TIMMessage();
                     // Collects the same elements as type/value records under "contents", together
                     // with the sender's nickname; here it is only turned into a string and logged.
                     JSONObject jsonObject = new JSONObject();
@@ -203,29 +203,29 @@ public class GlobalOnItemClickManagerUtils {
                             } else if (index < 100) {
                                 indexS = "0" + indexS;
                             }
-                            JSONObject jsonObject1 = new JSONObject();
-                            jsonObject1.put("type", "face");
-                            jsonObject1.put("value", indexS);
-                            jsonArray.add(jsonObject1);
+                            JSONObject content = new JSONObject();
+                            content.put("type", "face");
+                            content.put("value", indexS);
+                            jsonArray.add(content);
                             try {
                                 TIMFaceElem faceElem = new TIMFaceElem();
                                 // The face element gets the unpadded index. If an exception is
                                 // thrown here, it is printed and that emoji is left out of the
                                 // message, while its JSON record remains.
                                 faceElem.setIndex(EmotionUtils.EMOTION_CLASSIC_MAP.indexOfKey(key + "") + 1);//设置表情的索引
-                                Nmsg.addElement(faceElem);
+                                message.addElement(faceElem);
                                 LogUtils.e("sendBtnListner", (EmotionUtils.EMOTION_CLASSIC_MAP.indexOfKey(key + "") + 1) + "");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else if (key.matches("[\u4e00-\u9fa5|\\.|\\，|\\？|\\?|\\。|\\!|\\！|\\@|\\#|\\*|\\?|\\《|\\》|\\~|\\&|\\%|\\、|0-9|A-Za-z| ]+")) {
-                            JSONObject jsonObject1 = new JSONObject();
-                            jsonObject1.put("type", "text");
-                            jsonObject1.put("value", key);
-                            jsonArray.add(jsonObject1);
+                            JSONObject content = new JSONObject();
+                            content.put("type", "text");
+                            content.put("value", key);
+                            jsonArray.add(content);
                             TIMTextElem elem = new TIMTextElem();
                             elem.setText(key);
-                            Nmsg.addElement(elem);
+                            message.addElement(elem);
                             LogUtils.e("sendBtnListner111", elem.toString());
                         }
 
@@ -233,7 +233,7 @@ public class GlobalOnItemClickManagerUtils {
                     jsonObject.put("contents", jsonArray);
                     String json = JSON.toJSONString(jsonObject);
                     LogUtils.e("sendBtnListnerJson", json);
-                    sendText(Nmsg);
+                    sendText(message);
 
                 }
             }
@@ -244,7 +244,7 @@ public class GlobalOnItemClickManagerUtils {
      * Sends the given string as a custom group command to the current room number. On success it
      * clears the field and reports sendText with the user's own id rather than a message sender.
      */
-    private void sendText1(String json) {
+    private void sendCustomCmd(String json) {
         ILVCustomCmd customCmd = new ILVCustomCmd();
         customCmd.setCmd(2056);
         customCmd.setDestId(CurLiveInfo.getRoomNum() + "");
@@ -255,7 +255,7 @@ public class GlobalOnItemClickManagerUtils {
             @Override
             public void onSuccess(Object data) {
                 mEditText.setText("");
-                activity1.refreshText(sendText, 2, MySelfInfo.getInstance().getId());
+                liveActivity.refreshText(sendText, 2, MySelfInfo.getInstance().getId());
             }
 
             @Override
@@ -277,7 +277,7 @@ public class GlobalOnItemClickManagerUtils {
                 //发送成功
                 mEditText.setText("");
                 LogUtils.e("lllkffffff", timMessage.getSender());
-                activity1.refreshText(sendText, 2, timMessage.getSender());
+                liveActivity.refreshText(sendText, 2, timMessage.getSender());
             }
 
             @Override

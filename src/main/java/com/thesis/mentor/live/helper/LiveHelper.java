@@ -243,15 +243,15 @@ public class LiveHelper  extends Presenter implements  ILiveRoomOption.onRoomDis
     public void update(Observable observable, Object data) {
         MessageEvent.SxbMsgInfo msgInfo = (MessageEvent.SxbMsgInfo) data;
         switch (msgInfo.msgType) {
-            case 0://文本消息
+            case MessageEvent.MSGTYPE_TEXT://文本消息
                 processTextMsg(msgInfo);
                 LogUtils.e("ObservableMSGTYPE_TEXT",msgInfo.msgType+"------MSGTYPE_TEXT");
                 break;
-            case 1://自定义消息
+            case MessageEvent.MSGTYPE_CMD://自定义消息
                 LogUtils.e("ObservableMSGTYPE_CMD",msgInfo.msgType+"------MSGTYPE_CMD");
                 processCmdMsg(msgInfo);
                 break;
-            case 2:
+            case MessageEvent.MSGTYPE_OTHER:
                 LogUtils.e("ObservableMSGTYPE_OTHER",msgInfo.msgType+"------MSGTYPE_OTHER");
                 processOtherMsg(msgInfo);
 
@@ -298,7 +298,7 @@ public class LiveHelper  extends Presenter implements  ILiveRoomOption.onRoomDis
 
             StringBuilder stringBuilder = new StringBuilder();
             List<String> emotionNames = new ArrayList<>();
-            for (String emojiName: EmotionUtils.getEmojiMap(1).keySet()) {
+            for (String emojiName: EmotionUtils.getEmojiMap(EmotionUtils.EMOTION_CLASSIC_TYPE).keySet()) {
                 emotionNames.add(emojiName);
             }
             // 命令的参数不是 JSON 对象时（如 2050 的学生 id）不是聊天内容
@@ -353,7 +353,7 @@ public class LiveHelper  extends Presenter implements  ILiveRoomOption.onRoomDis
             } else {
                 StringBuilder stringBuilder = new StringBuilder();
                 List<String> emotionNames = new ArrayList<>();
-                for (String emojiName: EmotionUtils.getEmojiMap(1).keySet()) {
+                for (String emojiName: EmotionUtils.getEmojiMap(EmotionUtils.EMOTION_CLASSIC_TYPE).keySet()) {
                     emotionNames.add(emojiName);
                 }
                 TIMElemType type=null;
