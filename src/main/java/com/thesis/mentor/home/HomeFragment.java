@@ -2,6 +2,7 @@ package com.thesis.mentor.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -67,7 +68,7 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
     private List<String> listCourseKey, listCourseType, subject, subject_key, gradeList;
 
     private HomeSubjectAdapter adapter;
-    private HomeItemTypeAdapter adapter2;
+    private HomeItemTypeAdapter typeAdapter;
 
     @BindView(R.id.rcv_home_subject)
     RecyclerView rcv_home_subject;
@@ -107,14 +108,14 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
 
     private MsbkPresenter presenter;
 
-    private HomeClassAdapter adapter1;
+    private HomeClassAdapter classAdapter;
     /**
      * Set in onAttach, which runs before onCreateView, so initView and initData can rely on it for
      * SPUtils, adapters and dialogs.
      */
     private Context context;
     /**
-     * The one backing list shared with adapter1. It is cleared and refilled in place, so the
+     * The one backing list shared with classAdapter. It is cleared and refilled in place, so the
      * adapter keeps the same reference and only needs notifyDataSetChanged.
      */
     private List<ClassListResponse2.ListBeanX.ListBean> listBeen;
@@ -124,7 +125,7 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
      * Empty means "all subjects". It is the subject filter passed to getClassHome and left out of
      * the query when empty.
      */
-    private String subject1 = "";
+    private String selectedSubject = "";
     /**
      * Empty means "all course types". It is the item_key filter, left out of the query when empty.
      */
@@ -227,9 +228,9 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
         rcv_home_subject.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rcv_home_subject.setAdapter(adapter);
 
-        adapter2 = new HomeItemTypeAdapter(context, listCourseType, rcv_home_itemType, this);
+        typeAdapter = new HomeItemTypeAdapter(context, listCourseType, rcv_home_itemType, this);
         rcv_home_itemType.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rcv_home_itemType.setAdapter(adapter2);
+        rcv_home_itemType.setAdapter(typeAdapter);
 
         presenter = new MsbkPresenter(context, this);
 
@@ -237,12 +238,12 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
         presenter.getSubjectKey();
         presenter.getCourseType();
 
-        // The request is started before adapter1 is set. show() posts its update to the UI thread,
-        // so adapter1 is assigned by the time the response is handled.
-        getClassHome(grade, subject1, item_key);
-        adapter1 = new HomeClassAdapter(context, listBeen);
+        // The request is started before classAdapter is set. show() posts its update to the UI
+        // thread, so classAdapter is assigned by the time the response is handled.
+        getClassHome(grade, selectedSubject, item_key);
+        classAdapter = new HomeClassAdapter(context, listBeen);
         RCV_home.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        RCV_home.setAdapter(adapter1);
+        RCV_home.setAdapter(classAdapter);
 
         // gradeList stays empty until this reply arrives. A grade popup opened earlier shows no
         // tags.
@@ -273,7 +274,7 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
                 listCourseType.add(((CourseTypeBean) response).getList().get(i).getItem_value() + "");
                 listCourseKey.add(((CourseTypeBean) response).getList().get(i).getItem_key());
             }
-            adapter2.notifyDataSetChanged();
+            typeAdapter.notifyDataSetChanged();
         } else if (response instanceof SubjectKeyResponse) {
             try {
                 for (int i = 0; i < ((SubjectKeyResponse) response).getList().size(); i++) {
@@ -306,33 +307,33 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
 
     }
 
-    public void getClassHome(String grade, String subject1, String item_key) {
-        String url1 = "";
+    public void getClassHome(String grade, String selectedSubject, String item_key) {
+        String requestUrl = "";
 
         // Each non-empty filter adds its own parameter. For example, grade "3" with an empty
         // subject and item_key "A" gives ...?grade=3&item_key=A.
-        if (!TextUtils.isEmpty(subject1) && !TextUtils.isEmpty(item_key)) {
-            url1 = "https://mobile-api.example/lms-service/product-service/course-dimension-v1.1.1?grade=" + grade + "&subject=" + subject1 + "&item_key=" + item_key;
-        } else if (TextUtils.isEmpty(subject1) && !TextUtils.isEmpty(item_key)) {
-            url1 = "https://mobile-api.example/lms-service/product-service/course-dimension-v1.1.1?grade=" + grade + "&item_key=" + item_key;
-        } else if (!TextUtils.isEmpty(subject1) && TextUtils.isEmpty(item_key)) {
-            url1 = "https://mobile-api.example/lms-service/product-service/course-dimension-v1.1.1?grade=" + grade + "&subject=" + subject1;
-        } else if (TextUtils.isEmpty(subject1) && TextUtils.isEmpty(item_key)) {
-            url1 = "https://mobile-api.example/lms-service/product-service/course-dimension-v1.1.1?grade=" + grade;
+        if (!TextUtils.isEmpty(selectedSubject) && !TextUtils.isEmpty(item_key)) {
+            requestUrl = "https://mobile-api.example/lms-service/product-service/course-dimension-v1.1.1?grade=" + grade + "&subject=" + selectedSubject + "&item_key=" + item_key;
+        } else if (TextUtils.isEmpty(selectedSubject) && !TextUtils.isEmpty(item_key)) {
+            requestUrl = "https://mobile-api.example/lms-service/product-service/course-dimension-v1.1.1?grade=" + grade + "&item_key=" + item_key;
+        } else if (!TextUtils.isEmpty(selectedSubject) && TextUtils.isEmpty(item_key)) {
+            requestUrl = "https://mobile-api.example/lms-service/product-service/course-dimension-v1.1.1?grade=" + grade + "&subject=" + selectedSubject;
+        } else if (TextUtils.isEmpty(selectedSubject) && TextUtils.isEmpty(item_key)) {
+            requestUrl = "https://mobile-api.example/lms-service/product-service/course-dimension-v1.1.1?grade=" + grade;
         }
 
         // Clears the old results before the request; show clears again for each reply, so one
         // response replaces the list rather than adding to it.
         listBeen.clear();
-        LogUtils.e("getClassHome", url1);
-        OkHttpUtils.get().url(url1).addHeader("source", "Android").build().execute(new StringCallback() {
+        LogUtils.e("getClassHome", requestUrl);
+        OkHttpUtils.get().url(requestUrl).addHeader("source", "Android").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Both callbacks dismiss the loading dialog that callers show before calling
                 // getClassHome.
                 dialogPop.dismiss();
                 LogUtils.e("getClassHome", e.toString());
-                adapter1.notifyDataSetChanged();
+                classAdapter.notifyDataSetChanged();
                 ToastUtils.showToast(context, "请求失败，请稍后再试");
             }
 
@@ -385,7 +386,7 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
                 }
                 // Runs even when parsing throws, so the view always reflects the list cleared
                 // above.
-                adapter1.notifyDataSetChanged();
+                classAdapter.notifyDataSetChanged();
 
             }
         });
@@ -397,13 +398,13 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
             // Position 0 is the "全部" tab and clears the subject filter. Other positions are
             // shifted by one into subject_key.
             if (position == 0) {
-                subject1 = "";
+                selectedSubject = "";
                 dialogPop.showDialog(R.layout.fragment_home);
-                getClassHome(grade, subject1, item_key);
+                getClassHome(grade, selectedSubject, item_key);
             } else {
-                subject1 = subject_key.get(position - 1);
+                selectedSubject = subject_key.get(position - 1);
                 dialogPop.showDialog(R.layout.fragment_home);
-                getClassHome(grade, subject1, item_key);
+                getClassHome(grade, selectedSubject, item_key);
             }
         }
     }
@@ -419,9 +420,9 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
         refreshlayout.finishRefresh(1000);
         // Clears immediately so the stale list disappears while the new request runs.
         listBeen.clear();
-        adapter1.notifyDataSetChanged();
+        classAdapter.notifyDataSetChanged();
         dialogPop.showDialog(R.layout.fragment_home);
-        getClassHome(grade, subject1, item_key);
+        getClassHome(grade, selectedSubject, item_key);
     }
 
     private void showPopupWindows() {
@@ -429,7 +430,7 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
         // A full-screen focusable popup. The transparent background together with
         // setOutsideTouchable lets a touch outside the content dismiss it.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         final TagFlowLayout tabFlowGrade = (TagFlowLayout) view.findViewById(R.id.tabFlowGrade);
         tabFlowGrade.setAdapter(new TagAdapter<String>(gradeList) {
@@ -454,7 +455,7 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
                 // new grade.
                 grade = ((position + 1) + "");
                 dialogPop.showDialog(R.layout.fragment_home);
-                getClassHome(grade, subject1, item_key);
+                getClassHome(grade, selectedSubject, item_key);
                 popupWindow.dismiss();
                 return false;
             }
@@ -500,6 +501,6 @@ public class HomeFragment extends Fragment implements INetListener, HomeSubjectA
         // filter.
         item_key = listCourseKey.get(position);
         dialogPop.showDialog(R.layout.fragment_home);
-        getClassHome(grade, subject1, item_key);
+        getClassHome(grade, selectedSubject, item_key);
     }
 }

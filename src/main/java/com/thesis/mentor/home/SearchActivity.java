@@ -53,7 +53,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
      * Built over the same listBeen instance. Assigning a new list to listBeen instead of clearing
      * it would leave the adapter showing the old data.
      */
-    private HomeClassAdapter adapter1;
+    private HomeClassAdapter adapter;
     /**
      * Flat list of courses; each item's typeSuper holds the name of the group it came from.
      */
@@ -99,9 +99,9 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
         grade = getIntent().getStringExtra("grade");
         dialogPop = new DialogPop(this);
         listBeen = new ArrayList<>();
-        adapter1 = new HomeClassAdapter(this, listBeen);
+        adapter = new HomeClassAdapter(this, listBeen);
         RCV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        RCV.setAdapter(adapter1);
+        RCV.setAdapter(adapter);
 
         et_search_home.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
                         // Clearing and notifying before the request removes the old results from
                         // the screen at once.
                         listBeen.clear();
-                        adapter1.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         keyword = et_search_home.getText() + "";
                         // Uri.encode escapes spaces and non-ASCII characters; for example, a
                         // keyword "java web" is sent as "java%20web".
@@ -176,10 +176,9 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
                     JSONArray jsonArray = JSON.parseArray(response);
                     if (jsonArray.size() > 0) {
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            Gson gson = new Gson();
                             // Each element is turned back into a string with toString and then
                             // parsed by a new Gson into ListBeanX.
-                            ClassListResponse2.ListBeanX duanjie = gson.fromJson(jsonArray.get(i).toString(),
+                            ClassListResponse2.ListBeanX duanjie = new Gson().fromJson(jsonArray.get(i).toString(),
                                     ClassListResponse2.ListBeanX.class);
                             // If the response is not an array or a group's list is null, the
                             // exception is caught below, which drops the courses added so far.
@@ -193,12 +192,12 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener, O
                 } catch (Exception e) {
                     e.printStackTrace();
                     listBeen.clear();
-                    adapter1.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     ToastUtils.showToast(SearchActivity.this, "服务器内部错误");
                     return;
                 }
                 // An empty result shows the no-courses toast.
-                adapter1.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 if (listBeen.size() == 0) {
                     ToastUtils.showToast(SearchActivity.this, "当前没有课程");
                 }

@@ -78,8 +78,8 @@ public class TabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
-        View tabFragment = inflater.inflate(R.layout.fragment_tabs, container, false);
-        init(tabFragment);
+        View rootView = inflater.inflate(R.layout.fragment_tabs, container, false);
+        init(rootView);
         // This instance is retained, but a recreated activity has a new bottom bar and its own
         // restored tab fragments: pick those up and let the first switch below run again.
         oldtabname = "";
@@ -94,7 +94,7 @@ public class TabFragment extends Fragment {
         } else {
             switchFragmentShow("tabHome");
         }
-        return tabFragment;
+        return rootView;
     }
 
     @Override
@@ -103,16 +103,16 @@ public class TabFragment extends Fragment {
     }
 
 
-    private void init(View tabFragment) {
-        ll_home = (LinearLayout) tabFragment.findViewById(R.id.ll_home);
-        llMyCourse = (RelativeLayout) tabFragment.findViewById(R.id.llMyCourse);
-        ll_me = (RelativeLayout) tabFragment.findViewById(R.id.ll_me);
-        tvHome = (TextView) tabFragment.findViewById(R.id.tv_home_co);
-        tvMyCourse = (TextView) tabFragment.findViewById(R.id.tvMyCourse);
-        tvMe = (TextView) tabFragment.findViewById(R.id.tv_me_co);
-        imgHome = (ImageView) tabFragment.findViewById(R.id.img_home_co);
-        imgMyCourse = (ImageView) tabFragment.findViewById(R.id.imgMyCourse);
-        imgMe = (ImageView) tabFragment.findViewById(R.id.img_me_co);
+    private void init(View rootView) {
+        ll_home = (LinearLayout) rootView.findViewById(R.id.ll_home);
+        llMyCourse = (RelativeLayout) rootView.findViewById(R.id.llMyCourse);
+        ll_me = (RelativeLayout) rootView.findViewById(R.id.ll_me);
+        tvHome = (TextView) rootView.findViewById(R.id.tv_home_co);
+        tvMyCourse = (TextView) rootView.findViewById(R.id.tvMyCourse);
+        tvMe = (TextView) rootView.findViewById(R.id.tv_me_co);
+        imgHome = (ImageView) rootView.findViewById(R.id.img_home_co);
+        imgMyCourse = (ImageView) rootView.findViewById(R.id.imgMyCourse);
+        imgMe = (ImageView) rootView.findViewById(R.id.img_me_co);
 
         ll_home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class TabFragment extends Fragment {
 
 
     //** 共同代码抽出来 */
-    private void selectOption(TextView selectedText, ImageView SlectedImage, int twoResid, int oneResid) {
+    private void selectOption(TextView selectedText, ImageView SlectedImage, int selectedResId, int normalResId) {
 
         // Both are null on the very first selection, so nothing is reset then.
         if (oldTextView != null && oldImageView != null) {
@@ -156,12 +156,12 @@ public class TabFragment extends Fragment {
             oldImageView.setImageResource((int) oldImageView.getTag());
         }
         selectedText.setTextColor(resources.getColor(R.color.yellow));
-        SlectedImage.setImageResource(twoResid);
+        SlectedImage.setImageResource(selectedResId);
         oldTextView = selectedText;
         oldImageView = SlectedImage;
         // Example: selecting home stores R.mipmap.home_normal here, so switching to me later
         // resets imgHome to that icon before highlighting imgMe.
-        oldImageView.setTag(oneResid);
+        oldImageView.setTag(normalResId);
     }
 
 
