@@ -269,42 +269,42 @@ public class OrderDetailActivity extends BaseActivity implements INetListener {
             realAmount = "" + ((PayDetailResponse1) response).getReal_amount();
             class_course_type = "" + ((PayDetailResponse1) response).getClass_course_type();
             qq = "" + ((PayDetailResponse1) response).getQq();
-            PayDetailResponse1 listBean = (PayDetailResponse1) response;
-            tvOrderState.setText("" + listBean.getStatus_name());
-            tvOrderKC.setText("" + listBean.getSource_order_sn());
+            PayDetailResponse1 detail = (PayDetailResponse1) response;
+            tvOrderState.setText("" + detail.getStatus_name());
+            tvOrderKC.setText("" + detail.getSource_order_sn());
             // Null phone, name and QQ values leave the layout's own text instead of showing
             // "null".
-            if (listBean.getChildren_name() != null) tvOrderName.setText("" + listBean.getChildren_name());
-            if (listBean.getPhone() != null) tvOderPhone.setText("" + listBean.getPhone());
-            if (listBean.getChildren_name() != null) tv_pay_name.setText("" + listBean.getChildren_name());
-            LogUtils.e("nullTest", "" + listBean.getQq());
-            if (listBean.getQq() != null) {
-                tv_pay_qq.setText("" + listBean.getQq());
+            if (detail.getChildren_name() != null) tvOrderName.setText("" + detail.getChildren_name());
+            if (detail.getPhone() != null) tvOderPhone.setText("" + detail.getPhone());
+            if (detail.getChildren_name() != null) tv_pay_name.setText("" + detail.getChildren_name());
+            LogUtils.e("nullTest", "" + detail.getQq());
+            if (detail.getQq() != null) {
+                tv_pay_qq.setText("" + detail.getQq());
             }
             // The four address parts are joined with no separator, and a null part appears as
             // "null" within the text.
-            tvOrderAddress.setText(listBean.getProvince_name() + listBean.getCity_name() + listBean.getDistrict_name() + listBean.getAddress());
-            tvCourseNameT.setText("" + listBean.getProduct_name());
-            tvOrderAmount.setText("¥ " + listBean.getAmount());
+            tvOrderAddress.setText(detail.getProvince_name() + detail.getCity_name() + detail.getDistrict_name() + detail.getAddress());
+            tvCourseNameT.setText("" + detail.getProduct_name());
+            tvOrderAmount.setText("¥ " + detail.getAmount());
             // Order status sets state and button visibility. Statuses 30 and 32 both map to state
             // 30 with only the refund label shown. Status 40 also shows the confirm-receipt
             // button. Any other status leaves state and the buttons as they were. For example,
             // status 40 gives state 40, so a tap on tvqrsh calls confirmReceipt.
-            if (listBean.getStatus() == 19) {
+            if (detail.getStatus() == 19) {
                 state = 19;
                 tvqxdd.setVisibility(View.VISIBLE);
                 tvqrsh.setVisibility(View.VISIBLE);
                 tvqxdd.setText("取消订单");
                 tvqrsh.setText("确认付款");
-            } else if (listBean.getStatus() == 30) {
+            } else if (detail.getStatus() == 30) {
                 state = 30;
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
                 tvOrderStateWQ.setText("申请退款");
-            } else if (listBean.getStatus() == 32) {
+            } else if (detail.getStatus() == 32) {
                 state = 30;
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
                 tvOrderStateWQ.setText("申请退款");
-            } else if (listBean.getStatus() == 40) {
+            } else if (detail.getStatus() == 40) {
                 state = 40;
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
                 tvOrderStateWQ.setText("申请退款");
@@ -315,53 +315,53 @@ public class OrderDetailActivity extends BaseActivity implements INetListener {
             // above. Status 20 changes the text without making the label visible, so the label
             // shows only if the order status branch already made it visible. An unrecognised
             // refund status leaves state_refund at its previous value.
-            if (listBean.getRefund_status() == 10) {
+            if (detail.getRefund_status() == 10) {
                 state_refund = 10;
                 tvOrderStateWQ.setText("申请退款中");
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
-            } else if (listBean.getRefund_status() == 11) {
+            } else if (detail.getRefund_status() == 11) {
                 state_refund = 11;
                 tvOrderStateWQ.setText("再次申请退款中");
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
-            } else if (listBean.getRefund_status() == 15) {
+            } else if (detail.getRefund_status() == 15) {
                 state_refund = 15;
                 tvOrderStateWQ.setText("未定义");
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
-            } else if (listBean.getRefund_status() == 20) {
+            } else if (detail.getRefund_status() == 20) {
                 state_refund = 20;
                 tvOrderStateWQ.setText("商家同意退款");
-            } else if (listBean.getRefund_status() == 21) {
+            } else if (detail.getRefund_status() == 21) {
                 state_refund = 21;
                 tvOrderStateWQ.setText("拒绝退款");
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
-            } else if (listBean.getRefund_status() == 22) {
+            } else if (detail.getRefund_status() == 22) {
                 state_refund = 22;
                 tvOrderStateWQ.setText("等待卖家收货");
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
-            } else if (listBean.getRefund_status() == 30) {
+            } else if (detail.getRefund_status() == 30) {
                 state_refund = 30;
                 tvOrderStateWQ.setText("同意退款");
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
-            } else if (listBean.getRefund_status() == 31) {
+            } else if (detail.getRefund_status() == 31) {
                 state_refund = 31;
                 tvOrderStateWQ.setText("全部退款完成");
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
-            } else if (listBean.getRefund_status() == 32) {
+            } else if (detail.getRefund_status() == 32) {
                 state_refund = 32;
                 tvOrderStateWQ.setText("部分退款完成");
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
-            } else if (listBean.getRefund_status() == 40) {
+            } else if (detail.getRefund_status() == 40) {
                 state_refund = 40;
                 tvOrderStateWQ.setText("已关闭");
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
-            } else if (listBean.getRefund_status() == 41) {
+            } else if (detail.getRefund_status() == 41) {
                 state_refund = 41;
                 tvOrderStateWQ.setText("取消退款");
                 tvOrderStateWQ.setVisibility(View.VISIBLE);
             }
-            tvOrderAmountAll.setText("实际付款 ¥" + listBean.getReal_amount());
-            if (listBean.getInsert_time() != null) tvOrderStartTime.setText("" + listBean.getInsert_time());
-            if (listBean.getPayment_time() != null) tvOrderEndTime.setText("" + listBean.getPayment_time());
+            tvOrderAmountAll.setText("实际付款 ¥" + detail.getReal_amount());
+            if (detail.getInsert_time() != null) tvOrderStartTime.setText("" + detail.getInsert_time());
+            if (detail.getPayment_time() != null) tvOrderEndTime.setText("" + detail.getPayment_time());
 
         } else if (response instanceof OrderCancleResponse) {
             finish();

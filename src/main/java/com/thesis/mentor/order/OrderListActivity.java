@@ -198,10 +198,8 @@ public class OrderListActivity extends BaseActivity implements INetListener, OnL
                     // An empty array adds nothing, but the adapter is still notified.
                     if (jsonArray.size() > 0)
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            OrderListResponse.ListBean orderbean;
-                            orderbean = new Gson().fromJson(jsonArray
-                                    .get(i).toString(), OrderListResponse.ListBean.class);
-                            listBeen.add(orderbean);
+                            listBeen.add(new Gson().fromJson(jsonArray
+                                    .get(i).toString(), OrderListResponse.ListBean.class));
                         }
                     adapter.notifyDataSetChanged();
 

@@ -105,18 +105,18 @@ public class MyReceiver extends BroadcastReceiver {
                 String teacher_name = jObjectMessage.getString("teacher_name");
                 String course_name = jObjectMessage.getString("course_name");
                 String teacher_avatar = jObjectMessage.getString("teacher_avatar");
-                Intent test = new Intent(context, LessonsActivity.class);
-                test.putExtra("course_id", course_id);
+                Intent intent = new Intent(context, LessonsActivity.class);
+                intent.putExtra("course_id", course_id);
                 // The course name is sent as title_lesson and the teacher name as name_lesson; the
                 // extra keys do not match the JSON field names.
-                test.putExtra("title_lesson", course_name);
-                test.putExtra("time_lesson", start_time);
-                test.putExtra("teacher_avatar", teacher_avatar);
-                test.putExtra("name_lesson", teacher_name);
+                intent.putExtra("title_lesson", course_name);
+                intent.putExtra("time_lesson", start_time);
+                intent.putExtra("teacher_avatar", teacher_avatar);
+                intent.putExtra("name_lesson", teacher_name);
                 // NEW_TASK is required because the activity is started from a receiver context,
                 // not from an activity.
-                test.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(test);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
 
         } catch (Exception e) {

@@ -58,8 +58,7 @@ public class AdressListAdapter extends RecyclerView.Adapter<AdressListAdapter.Ba
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LogUtils.e("getAdressList", listBeen.size() + "");
         View view = LayoutInflater.from(context).inflate(R.layout.item_list_adress, parent, false);
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

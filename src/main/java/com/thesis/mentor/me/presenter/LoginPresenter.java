@@ -60,8 +60,7 @@ public class LoginPresenter {
                                 //保存数据
                                 LoginR.savaSignBean(context, JSON.toJSONString(loginR));
 
-                                String str = JSON.toJSONString(bean);
-                                UserInfoBean.savaUserInfo(context, str);
+                                UserInfoBean.savaUserInfo(context, JSON.toJSONString(bean));
 
                                 listener.onSuccess(bean);
                             } else {

@@ -59,8 +59,7 @@ public class MePresenter {
                             //更改数据
                             UserInfoBean userInfoBean = UserInfoBean.getUserInfo(context);
                             userInfoBean.getStudent().setName(name);
-                            String u = JSON.toJSONString(userInfoBean);
-                            UserInfoBean.savaUserInfo(context, u);
+                            UserInfoBean.savaUserInfo(context, JSON.toJSONString(userInfoBean));
                         } else {
                             listener.onFailure("修改失败");
                         }

@@ -37,9 +37,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Base
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_order_list, parent, false);
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

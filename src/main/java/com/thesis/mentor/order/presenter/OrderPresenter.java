@@ -78,8 +78,7 @@ public class OrderPresenter {
                         for (int i = 0; i < jsonArray.size(); i++) {
                             // Each element is turned back into text and then parsed again with
                             // Gson into a ListBean, one element at a time.
-                            OrderListResponse.ListBean listBean = new Gson().fromJson(jsonArray.get(i).toString(), OrderListResponse.ListBean.class);
-                            list.add(listBean);
+                            list.add(new Gson().fromJson(jsonArray.get(i).toString(), OrderListResponse.ListBean.class));
                         }
                         orderListResponse.setList(list);
                         LogUtils.e("getOrderList", orderListResponse.getList().size() + "");
@@ -119,8 +118,7 @@ public class OrderPresenter {
                     JSONArray jsonArray = JSON.parseArray(response);
                     // Only the first element is used.
                     if (jsonArray.size() > 0) {
-                        PayDetailResponse1 payDetailResponse1 = new Gson().fromJson(jsonArray.get(0).toString(), PayDetailResponse1.class);
-                        listener.onSuccess(payDetailResponse1);
+                        listener.onSuccess(new Gson().fromJson(jsonArray.get(0).toString(), PayDetailResponse1.class));
                     } else {
                         listener.onError();
                     }
