@@ -12,6 +12,7 @@ package com.thesis.mentor.mingshibanke;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -193,7 +194,7 @@ public class CourseDetailActvity extends AppCompatActivity implements INetListen
         //声明PopWindow
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         //给PopWindow设置样式
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 //设置可以触摸弹出框以外的区域
         popupWindow.setOutsideTouchable(true);
         //弹窗设置
@@ -368,22 +369,22 @@ public class CourseDetailActvity extends AppCompatActivity implements INetListen
         if (response instanceof CourseDetailResponse1) {
             // Stored before anything else because the video branch reads its image JSON later.
             courseDetailResponse1 = (CourseDetailResponse1) response;
-            ((CourseDetailResponse1) response).setInformation(information);
-            ((CourseDetailResponse1) response).setStock1 (stock);
-            ((CourseDetailResponse1) response).setMoney (money);
+            courseDetailResponse1.setInformation(information);
+            courseDetailResponse1.setStock1 (stock);
+            courseDetailResponse1.setMoney (money);
             // The empty-string prefix turns each value into text, so a null field becomes the
             // string null instead of throwing.
-            teacherId=""+((CourseDetailResponse1) response).getTeacher_id();
-            tile =""+((CourseDetailResponse1) response).getName();
-            ((CourseDetailResponse1) response).setTeacherName (teacherName);
-            time=""+((CourseDetailResponse1) response).getStart_date();
-            content=""+((CourseDetailResponse1) response).getName();
-            ((CourseDetailResponse1) response).setTypeSuper (type);
-            ((CourseDetailResponse1) response).setAvatar(avatar);
+            teacherId=""+courseDetailResponse1.getTeacher_id();
+            tile =""+courseDetailResponse1.getName();
+            courseDetailResponse1.setTeacherName (teacherName);
+            time=""+courseDetailResponse1.getStart_date();
+            content=""+courseDetailResponse1.getName();
+            courseDetailResponse1.setTypeSuper (type);
+            courseDetailResponse1.setAvatar(avatar);
             // Added first, so the detail header is always the list's first row.
             list.add(response);
             //获取视频播放视频地址
-            presenter.getVedioUrls(""+((CourseDetailResponse1) response).getVideo_urls());
+            presenter.getVedioUrls(""+courseDetailResponse1.getVideo_urls());
 
         } else if (response instanceof VedioUrlsBean1) {
             // An HLS address is preferred over MP4; when the response has no data no video row is
@@ -404,9 +405,9 @@ public class CourseDetailActvity extends AppCompatActivity implements INetListen
                 CourseDetailImg courseDetailImg= new Gson().fromJson(courseDetailResponse1.getDetail_image_urls(),CourseDetailImg.class);
                 if (courseDetailImg.getCourseInfo()!=null) {
                     for (int i = 0; i < courseDetailImg.getCourseInfo().size(); i++) {
-                        CourseDetailImg1 course1 = new CourseDetailImg1();
-                        course1.setUrlImg(courseDetailImg.getCourseInfo().get(i));
-                        list.add(course1);
+                        CourseDetailImg1 courseDetailImg1 = new CourseDetailImg1();
+                        courseDetailImg1.setUrlImg(courseDetailImg.getCourseInfo().get(i));
+                        list.add(courseDetailImg1);
                     }
                 }
                 if (courseDetailImg.getLessonInfo()!=null) {
@@ -427,9 +428,9 @@ public class CourseDetailActvity extends AppCompatActivity implements INetListen
                     // Same flag pattern for teacher images under the teacherInfo key.
                     SPUtils.WritInt(this,"teacherInfo","teacherInfo",1);
                     for (int i = 0; i < courseDetailImg.getTeacherInfo().size(); i++) {
-                        CourseDetailImg1 course1 = new CourseDetailImg1();
-                        course1.setUrlImg(courseDetailImg.getTeacherInfo().get(i));
-                        list.add(course1);
+                        CourseDetailImg1 courseDetailImg1 = new CourseDetailImg1();
+                        courseDetailImg1.setUrlImg(courseDetailImg.getTeacherInfo().get(i));
+                        list.add(courseDetailImg1);
                     }
                 }else{
 

@@ -224,21 +224,21 @@ public class MsbkPresenter {
                                     listener.onSuccess(checkOrderResponse);
                                 } else if (checkOrderResponse.getCode() == -1) {
                                     // code -1 carries a differently shaped payload; parse the same response again
-                                    HttpJsonBean<CheckOrderResponsePaid> httpJsonBean1 = new HttpJsonBean<>(response, CheckOrderResponsePaid.class);
-                                    if (httpJsonBean1 == null) {
+                                    HttpJsonBean<CheckOrderResponsePaid> paidJsonBean = new HttpJsonBean<>(response, CheckOrderResponsePaid.class);
+                                    if (paidJsonBean == null) {
                                         ToastUtils.showToast(context, "服务器内部错误");
                                         listener.onError();
                                     } else {
-                                        CheckOrderResponsePaid checkOrderResponse1 = httpJsonBean1.getBean();
-                                        if (checkOrderResponse1 != null) {
+                                        CheckOrderResponsePaid paidResponse = paidJsonBean.getBean();
+                                        if (paidResponse != null) {
                                             // The paid shape is passed on only when it still
                                             // reports -1 and carries data. Otherwise only the
                                             // server's message is toasted and the listener is not
                                             // called, so callers must not wait on a callback here.
-                                            if (checkOrderResponse1.getCode() == -1 && checkOrderResponse1.getData() != null) {
-                                                listener.onSuccess(checkOrderResponse1);
+                                            if (paidResponse.getCode() == -1 && paidResponse.getData() != null) {
+                                                listener.onSuccess(paidResponse);
                                             } else {
-                                                ToastUtils.showToast(context, checkOrderResponse1.getMessage());
+                                                ToastUtils.showToast(context, paidResponse.getMessage());
                                             }
                                         } else {
                                             listener.onError();
@@ -374,7 +374,7 @@ public class MsbkPresenter {
      * Fetches payment signing data from a caller-built URL. The caller's int decides how the body
      * is read, so it must match the channel the URL asks for.
      */
-    public void getSigOrder(String url, final int i) {
+    public void getSigOrder(String url, final int payType) {
         OkHttpUtils.get()
                 .addHeader("source", "Android")
                 .addHeader("token", UserInfoBean.getUserInfo(context).getToken())
@@ -390,7 +390,7 @@ public class MsbkPresenter {
             public void onResponse(String response, int id) {
                 LogUtils.e("getSigOrder", response);
                 // 1: WeChat Pay, 2: Alipay
-                if (i == 1) {
+                if (payType == 1) {
                     HttpJsonBean<WechatResponse> httpJsonBean = new HttpJsonBean<>(response, WechatResponse.class);
                     if (httpJsonBean == null) {
                         ToastUtils.showToast(context, "获取签名信息失败");
@@ -404,7 +404,7 @@ public class MsbkPresenter {
                             ToastUtils.showToast(context, "获取签名信息失败");
                         }
                     }
-                } else if (i == 2) {
+                } else if (payType == 2) {
                     HttpJsonBean<AlipayResponse> httpJsonBean = new HttpJsonBean<>(response, AlipayResponse.class);
                     if (httpJsonBean == null) {
                         ToastUtils.showToast(context, "获取签名信息失败");
@@ -506,11 +506,11 @@ public class MsbkPresenter {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.e("getVedioUrls", response);
-                HttpJsonBean<VedioUrlsBean1> httpJsonBean1 = new HttpJsonBean<>(response, VedioUrlsBean1.class);
-                if (httpJsonBean1 == null) {
+                HttpJsonBean<VedioUrlsBean1> httpJsonBean = new HttpJsonBean<>(response, VedioUrlsBean1.class);
+                if (httpJsonBean == null) {
                     listener.onError();
                 } else {
-                    VedioUrlsBean1 vedioUrlsBean = httpJsonBean1.getBean();
+                    VedioUrlsBean1 vedioUrlsBean = httpJsonBean.getBean();
                     if (vedioUrlsBean != null) {
                         listener.onSuccess(vedioUrlsBean);
                     } else {
@@ -543,8 +543,8 @@ public class MsbkPresenter {
                         GradeResponse gradeResponse = new GradeResponse();
                         List<GradeResponse.ListBean> listBeen = new ArrayList<>();
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            GradeResponse.ListBean listBean1 = new Gson().fromJson(jsonArray.get(i).toString(), GradeResponse.ListBean.class);
-                            listBeen.add(listBean1);
+                            GradeResponse.ListBean listBean = new Gson().fromJson(jsonArray.get(i).toString(), GradeResponse.ListBean.class);
+                            listBeen.add(listBean);
                         }
                         gradeResponse.setList(listBeen);
                         listener.onSuccess(gradeResponse);

@@ -394,8 +394,8 @@ public class PaymentActivity extends BaseActivity implements INetListener {
             // Only course type "2" with a zero price skips the payment SDKs: "0.00" parses to 0.0
             // and goes to zeroOrder, while "0.01" goes to signing. The order id and type are
             // stored first for the result screen.
-            double amount1 = Double.parseDouble(amount);
-            if (class_course_type.equals("2") && amount1 == 0) {
+            double amountValue = Double.parseDouble(amount);
+            if (class_course_type.equals("2") && amountValue == 0) {
                 LogUtils.e("class_course_type", class_course_type);
                 SPUtils.Writ(this, "order_id", "order_id", id);
                 SPUtils.Writ(this, "order_type", "order_type", "" + tv_pay_peiyou.getText());

@@ -31,6 +31,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
     private int class1V1;
     private String id;
     private List<ClassStandardsResponse.ListBean> listBeen;
-    private List<String> listBeen1;
+    private List<String> listSpecifics;
     private MyItemOnClickListener listener;
     public CourseDetailAdapter(Context context, List<Object> list, RecyclerView RCV, int class1V1,String id,MyItemOnClickListener listener) {
         this.context = context;
@@ -77,8 +78,7 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
         } else if (viewType == 3) {
             view = LayoutInflater.from(context).inflate(R.layout.item_4, parent, false);
         }
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
             // handlers read the same entries, and a reply to an earlier bind adds no second set.
             if (listBeen == null) {
                 listBeen = new ArrayList();
-                listBeen1 = new ArrayList();
+                listSpecifics = new ArrayList();
             }
             final CourseDetailResponse1 courseDetailResponse1 = (CourseDetailResponse1) list.get(position);
             if (class1V1 == 1) {
@@ -167,7 +167,7 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
             final VideoUrlBean videoUrlBean = (VideoUrlBean) list.get(position);
             LogUtils.e("getVedioUrls",""+videoUrlBean.getUrl());
             // The third argument is the title shown on the player.
-            holder.videoplayer1.setUp(videoUrlBean.getUrl(), 1, "视频介绍");
+            holder.videoplayer1.setUp(videoUrlBean.getUrl(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "视频介绍");
             Picasso.with(context).load(videoUrlBean.getCoverUrl()).into(holder.videoplayer1.thumbImageView);
         } else if (getItemViewType(position) == 3) {
             CourseDetailImg1 courseDetailImg1 = (CourseDetailImg1) list.get(position);
@@ -237,16 +237,16 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
                     // stock from the header stay as they are.
                     if (jsonArray.size() > 0) {
                         listBeen.clear();
-                        listBeen1.clear();
+                        listSpecifics.clear();
                         for (int i = 0; i < jsonArray.size(); i++) {
                             // Each entry is parsed by fastjson and then mapped again by Gson into
-                            // ListBean. listBeen and listBeen1 are filled in step, so a tag
+                            // ListBean. listBeen and listSpecifics are filled in step, so a tag
                             // position is also an index into listBeen.
                             ClassStandardsResponse.ListBean listBean = new Gson().fromJson(jsonArray.get(i).toString(), ClassStandardsResponse.ListBean.class);
                             listBeen.add(listBean);
-                            listBeen1.add(listBean.getCourse_specifics());
+                            listSpecifics.add(listBean.getCourse_specifics());
                         }
-                        holder.rcvClass.setAdapter(new TagAdapter<String>(listBeen1) {
+                        holder.rcvClass.setAdapter(new TagAdapter<String>(listSpecifics) {
                             @Override
                             public View getView(FlowLayout parent, int position, String s) {
                                 TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.item1_1, holder.rcvClass, false);
@@ -275,8 +275,8 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
                                 if(selectPosSet.size() == 0){
                                     listener.onItemOnClick("");
                                 }else {
-                                    for (Integer name : selectPosSet) {
-                                        listener.onItemOnClick(listBeen.get(name).getId() + "");
+                                    for (Integer selectPos : selectPosSet) {
+                                        listener.onItemOnClick(listBeen.get(selectPos).getId() + "");
                                     }
                                 }
                             }

@@ -38,8 +38,7 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.Base
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_class_home, parent, false);
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override
@@ -66,8 +65,8 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.Base
                 if(calendar.get(Calendar.MINUTE)<10){
                     M = "0"+calendar.get(Calendar.MINUTE);
                 }
-                String s = (calendar.get(Calendar.MONTH) + 1)+"";
-                String s1 = calendar.get(Calendar.DAY_OF_MONTH)+"";
+                String startMonth = (calendar.get(Calendar.MONTH) + 1)+"";
+                String startDay = calendar.get(Calendar.DAY_OF_MONTH)+"";
                 String day = calendar.get(Calendar.DAY_OF_MONTH)+"";
 
 
@@ -99,22 +98,22 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.Base
                 if(calendar3.get(Calendar.MINUTE)<10){
                     M2 = "0"+calendar3.get(Calendar.MINUTE);
                 }
-                String stock = listBeen.get(position).getCourse().getClassHour()+"";
+                String classHour = listBeen.get(position).getCourse().getClassHour()+"";
                 // Example: start 2024-03-01 09:00:00, end 2024-04-30 and start time 10:30:00, with
                 // 20 class hours, gives "3月1日-4月30日，09:00-10:30， 共20节".
-                String s2 = s + "月" + s1 + "日" + "-" + month + "月" + day1 + "日" + "，" + H + ":" + M + "-" + H2  + ":" + M2 + "， 共" + stock + "节";
-                holder.tv_type_time.setText(s2);
+                String timeText = startMonth + "月" + startDay + "日" + "-" + month + "月" + day1 + "日" + "，" + H + ":" + M + "-" + H2  + ":" + M2 + "， 共" + classHour + "节";
+                holder.tv_type_time.setText(timeText);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        final int finalI;
+        final int class1v1;
         // Passed on as the class1v1 extra. The detail screen shows its standards list only when
         // this is 1.
         if (listBeen.get(position).getCourse().getCourse1vs1Type() == 1) {
-            finalI = 1;
+            class1v1 = 1;
         } else {
-            finalI = 0;
+            class1v1 = 0;
         }
         double money = listBeen.get(position).getMoney();
         // Drops trailing zeros and keeps at most two decimals. For example, 99.0 shows as "99" and
@@ -144,7 +143,7 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.Base
                             .putExtra("type", listBeen.get(position).getTypeSuper() + "")
                             .putExtra("teacherName", listBeen.get(position).getCourse().getTeacherName() + "")
                             .putExtra("avatar", listBeen.get(position).getCourse().getAvatar() + "")
-                            .putExtra("class1v1", finalI)
+                            .putExtra("class1v1", class1v1)
                             .putExtra("money", moneyNew + "")
                             .putExtra("stock", listBeen.get(position).getStock() + "")
                             .putExtra("information", holder.tv_type_time.getText().toString() + ""));

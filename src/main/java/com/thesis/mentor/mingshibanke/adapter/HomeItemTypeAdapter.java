@@ -31,8 +31,7 @@ public class HomeItemTypeAdapter extends RecyclerView.Adapter<HomeItemTypeAdapte
     @Override
     public BaseViewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_itemtype, parent, false);
-        BaseViewholder baseViewholder = new BaseViewholder(view);
-        return baseViewholder;
+        return new BaseViewholder(view);
     }
 
     @Override

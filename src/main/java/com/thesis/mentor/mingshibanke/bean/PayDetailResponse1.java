@@ -1,7 +1,7 @@
 /*
  * Holds one pay-detail record as plain mutable fields with a getter and setter for each, and does
  * no work beyond storing and returning values. In the code shown, PayResponseActivity receives an
- * instance through its network callback and reads only getAmount, getSource_order_sn and
+ * instance through its network callback and reads only getReal_amount, getSource_order_sn and
  * getOrders_id to fill its screen. Every setter assigns exactly one field and touches no other.
  * Related values, such as a status code and its name or the several amounts, stay consistent only
  * if whoever fills the object keeps them so.
