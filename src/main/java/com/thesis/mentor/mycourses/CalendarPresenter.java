@@ -1,6 +1,6 @@
 /*
  * Fetches the logged-in student's lessons between two times from the lesson calendar endpoint and
- * hands them to listener1 as one CalendarResponse. The request is asynchronous through
+ * hands them to listener as one CalendarResponse. The request is asynchronous through
  * OkHttpUtils. The listener is called only from the success callback, and only when the reply is a
  * non-empty JSON array, so callers get no notice of network errors, parse errors or an empty
  * range.
@@ -27,11 +27,11 @@ import okhttp3.Call;
 
 public class CalendarPresenter {
     private Context context;
-    private INetListener1 listener1;
+    private INetListener1 listener;
 
-    public CalendarPresenter(Context context, INetListener1 listener1) {
+    public CalendarPresenter(Context context, INetListener1 listener) {
         this.context = context;
-        this.listener1 = listener1;
+        this.listener = listener;
     }
 
     //获取课程列表
@@ -51,7 +51,7 @@ public class CalendarPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Failures are only logged, and listener1 is not called.
+                        // Failures are only logged, and listener is not called.
                         LogUtils.e("getCalendarCourse", e.toString());
                     }
 
@@ -71,7 +71,7 @@ public class CalendarPresenter {
                                     list.add(listBean);
                                 }
                                 calendarResponse.setList(list);
-                                listener1.onSuccess(calendarResponse);
+                                listener.onSuccess(calendarResponse);
                                 LogUtils.e("getCalendarCourse", jsonArray.size() + "");
                             }
                         } catch (Exception e) {

@@ -3,7 +3,7 @@
  * start it checks the login, then loads every lesson in a fixed two-year range once and marks
  * their dates on the calendar. Picking a day sends a second request for just that day and fills
  * the list. The calendar listeners are attached only after a 500 ms timer posts to mHandler, so
- * day picks before then load nothing. listBeen and mSchemeDate only grow, while listBeen1 is the
+ * day picks before then load nothing. listBeen and mSchemeDate only grow, while dayListBeen is the
  * adapter's list and is cleared on every pick.
  */
 package com.thesis.mentor.mycourses;
@@ -84,7 +84,7 @@ public class CourseCalendarActivity extends BaseActivity implements OnRefreshLis
      * Lessons of the selected day. The adapter was built with this same list, so it is changed in
      * place and followed by notifyDataSetChanged.
      */
-    private List<CalendarResponse.ListBean> listBeen1;
+    private List<CalendarResponse.ListBean> dayListBeen;
     /**
      * Dates to mark on the calendar, one entry per lesson, so a day with two lessons is added
      * twice.
@@ -113,8 +113,8 @@ public class CourseCalendarActivity extends BaseActivity implements OnRefreshLis
         tvTitle.setText("课程日历");
         tvRight.setVisibility(View.GONE);
         listBeen = new ArrayList<>();
-        listBeen1 = new ArrayList<>();
-        adapter = new CalendarAdapter(this, listBeen1);
+        dayListBeen = new ArrayList<>();
+        adapter = new CalendarAdapter(this, dayListBeen);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
@@ -146,7 +146,7 @@ public class CourseCalendarActivity extends BaseActivity implements OnRefreshLis
             public void onDateSelected(Calendar calendar, boolean isClick) {
                 // Cleared before the request so the list shows only the newly picked day; the
                 // reply appends to it.
-                listBeen1.clear();
+                dayListBeen.clear();
                 adapter.notifyDataSetChanged();
                 tv_calendar.setText(calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日");
                 // Month and day are zero-padded to two digits. For example, 2018, 3 and 9 give a
@@ -164,7 +164,7 @@ public class CourseCalendarActivity extends BaseActivity implements OnRefreshLis
                 start_time = calendar.getYear()+"-"+month+"-"+day + " 00:00:00";
                 end_time = calendar.getYear()+"-"+month+"-"+day + " 24:00:00";
                 LogUtils.e("hhhhhhhhhh", start_time+"///"+end_time);
-                getCalendarCourse1(start_time, end_time);
+                getDayCalendarCourse(start_time, end_time);
             }
         });
     }
@@ -229,18 +229,17 @@ public class CourseCalendarActivity extends BaseActivity implements OnRefreshLis
                                 // throws ParseException, which skips only that lesson's mark while
                                 // its bean stays in listBeen.
                                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-                                String s = listBeen.get(i).getStart_time();
                                 try {
-                                    Date date = formatter.parse(s);
-                                    java.util.Calendar calendar1 = java.util.Calendar.getInstance();
-                                    calendar1.setTime(date);
-                                    LogUtils.e("datafdasfsda", calendar1.get(java.util.Calendar.YEAR) + "///" + calendar1.get(java.util.Calendar.MONTH) + "///" + calendar1.get(java.util.Calendar.DATE) + "///" + date);
+                                    Date date = formatter.parse(listBeen.get(i).getStart_time());
+                                    java.util.Calendar startCalendar = java.util.Calendar.getInstance();
+                                    startCalendar.setTime(date);
+                                    LogUtils.e("datafdasfsda", startCalendar.get(java.util.Calendar.YEAR) + "///" + startCalendar.get(java.util.Calendar.MONTH) + "///" + startCalendar.get(java.util.Calendar.DATE) + "///" + date);
                                     Calendar calendar = new Calendar();
-                                    calendar.setYear(calendar1.get(java.util.Calendar.YEAR));
+                                    calendar.setYear(startCalendar.get(java.util.Calendar.YEAR));
                                     // java.util.Calendar months run from 0 to 11, while the view's
                                     // Calendar uses 1 to 12. For May, MONTH is 4 and 5 is stored.
-                                    calendar.setMonth(calendar1.get(java.util.Calendar.MONTH) + 1);
-                                    calendar.setDay(calendar1.get(java.util.Calendar.DATE));
+                                    calendar.setMonth(startCalendar.get(java.util.Calendar.MONTH) + 1);
+                                    calendar.setDay(startCalendar.get(java.util.Calendar.DATE));
                                     mSchemeDate.add(calendar);
                                     List<Calendar> schemes = new ArrayList<>();
                                 } catch (ParseException e) {
@@ -258,10 +257,10 @@ public class CourseCalendarActivity extends BaseActivity implements OnRefreshLis
     }
 
     /**
-     * Loads the lessons of one day into listBeen1. Unlike getCalendarCourse, it returns silently
+     * Loads the lessons of one day into dayListBeen. Unlike getCalendarCourse, it returns silently
      * when no user or student is stored, and it shows a dialog that both callbacks dismiss.
      */
-    public void getCalendarCourse1(final String start_time, final String end_time) {
+    public void getDayCalendarCourse(final String start_time, final String end_time) {
         if (UserInfoBean.getUserInfo(CourseCalendarActivity.this) == null || UserInfoBean.getUserInfo(CourseCalendarActivity.this).getStudent() == null) {
             return;
         } else {
@@ -290,7 +289,7 @@ public class CourseCalendarActivity extends BaseActivity implements OnRefreshLis
                                     CalendarResponse.ListBean listBean = new Gson().fromJson(jsonArray.get(i).toString(), CalendarResponse.ListBean.class);
                                     // Appended to the list that onDateSelected cleared before this
                                     // request.
-                                    listBeen1.add(listBean);
+                                    dayListBeen.add(listBean);
                                 }
                             } else {
                                 ToastUtils.showToast(CourseCalendarActivity.this, "当天没有课程");

@@ -88,7 +88,7 @@ public class MyCourseFragment extends Fragment implements OnRefreshListener, OnL
      * Last value chosen for each filter. Each request sends only the value just chosen, so earlier
      * choices are not combined.
      */
-    private String course_id1, subject_key1, type_id1;
+    private String chosen_course_id, chosen_subject_key, chosen_type_id;
     private DialogPop dialogPop;
     @Override
     public void onAttach(Context context) {
@@ -213,7 +213,7 @@ public class MyCourseFragment extends Fragment implements OnRefreshListener, OnL
         } else {
         pvCourse = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int optionsun, int options3, View view) {
+            public void onOptionsSelect(int options1, int options2, int options3, View view) {
                 // The loading dialog is shown only when the stored user info has a student.
                 // onSuccess, onError and onFailure all dismiss it.
                 if(UserInfoBean.getUserInfo(context)!=null&&UserInfoBean.getUserInfo(context).getStudent()!=null) {
@@ -225,14 +225,14 @@ public class MyCourseFragment extends Fragment implements OnRefreshListener, OnL
                 // Example: choosing the third type row (options1 = 2) with i = 3 sends type_id "0"
                 // as the third argument.
                 if (i == 1){
-                    course_id1 = course_id.get(options1);
-                    presenter.getCourse(course_id1,"","");
+                    chosen_course_id = course_id.get(options1);
+                    presenter.getCourse(chosen_course_id,"","");
                 }else if (i == 2){
-                    subject_key1 = subject_key.get(options1);
-                    presenter.getCourse("",subject_key1,"");
+                    chosen_subject_key = subject_key.get(options1);
+                    presenter.getCourse("",chosen_subject_key,"");
                 }else if (i == 3){
-                    type_id1 = type_id.get(options1);
-                    presenter.getCourse("","",type_id1);
+                    chosen_type_id = type_id.get(options1);
+                    presenter.getCourse("","",chosen_type_id);
                 }
             }
         }).build();

@@ -294,15 +294,15 @@ public class MycoursePresenter {
                                 listener.onError();
                                 return;
                             }
-                            LessonsOverResponse lessonsResponse = httpJsonBean.getBean();
-                            if (lessonsResponse == null) {
+                            LessonsOverResponse lessonsOverResponse = httpJsonBean.getBean();
+                            if (lessonsOverResponse == null) {
                                 listener.onError();
                             } else {
-                                LogUtils.e("下载参数", JSON.toJSONString(lessonsResponse));
+                                LogUtils.e("下载参数", JSON.toJSONString(lessonsOverResponse));
                                 // An empty page is reported as a failure, so a caller that pages
                                 // forward gets onFailure once it runs past the last page.
-                                if (lessonsResponse.getList().size() > 0) {
-                                    listener.onSuccess(lessonsResponse);
+                                if (lessonsOverResponse.getList().size() > 0) {
+                                    listener.onSuccess(lessonsOverResponse);
                                 } else {
                                     listener.onFailure("当前没有课节");
                                 }
@@ -347,17 +347,17 @@ public class MycoursePresenter {
                                 listener.onError();
                                 return;
                             }
-                            GetTokenAndRoomNumResponse rechargeRecordBean = httpJsonBean.getBean();
-                            if (rechargeRecordBean == null) {
+                            GetTokenAndRoomNumResponse tokenAndRoomNumResponse = httpJsonBean.getBean();
+                            if (tokenAndRoomNumResponse == null) {
                                 listener.onError();
                             } else {
                                 // A non-zero error code goes to onError.
-                                if (rechargeRecordBean.getError() == 0) {
-                                    listener.onSuccess(rechargeRecordBean);
+                                if (tokenAndRoomNumResponse.getError() == 0) {
+                                    listener.onSuccess(tokenAndRoomNumResponse);
                                 } else {
                                     listener.onError();
                                 }
-                                LogUtils.e("下载参数", JSON.toJSONString(rechargeRecordBean));
+                                LogUtils.e("下载参数", JSON.toJSONString(tokenAndRoomNumResponse));
                             }
                         } catch (Exception e) {
 
@@ -510,18 +510,18 @@ public class MycoursePresenter {
                                     listener.onError();
                                     return;
                                 }
-                                GetLiveSignatureResponse rechargeRecordBean = httpJsonBean.getBean();
-                                if (rechargeRecordBean == null) {
+                                GetLiveSignatureResponse liveSignatureResponse = httpJsonBean.getBean();
+                                if (liveSignatureResponse == null) {
                                     listener.onError();
                                 } else {
                                     // Code 0 is success and every other code is a failure.
-                                    if (rechargeRecordBean.getErrorCode() == 0) {
-                                        listener.onSuccess(rechargeRecordBean);
+                                    if (liveSignatureResponse.getErrorCode() == 0) {
+                                        listener.onSuccess(liveSignatureResponse);
                                     } else {
-                                        listener.onFailure(rechargeRecordBean.getErrorInfo());
+                                        listener.onFailure(liveSignatureResponse.getErrorInfo());
 
                                     }
-                                    LogUtils.e("下载参数", JSON.toJSONString(rechargeRecordBean));
+                                    LogUtils.e("下载参数", JSON.toJSONString(liveSignatureResponse));
                                 }
                             } catch (Exception e) {
 
@@ -555,18 +555,18 @@ public class MycoursePresenter {
                                     listener.onError();
                                     return;
                                 }
-                                GetLiveSignatureResponse rechargeRecordBean = httpJsonBean.getBean();
-                                if (rechargeRecordBean == null) {
+                                GetLiveSignatureResponse liveSignatureResponse = httpJsonBean.getBean();
+                                if (liveSignatureResponse == null) {
                                     listener.onError();
                                 } else {
                                     // Same code handling as the first branch.
-                                    if (rechargeRecordBean.getErrorCode() == 0) {
-                                        listener.onSuccess(rechargeRecordBean);
+                                    if (liveSignatureResponse.getErrorCode() == 0) {
+                                        listener.onSuccess(liveSignatureResponse);
                                     } else {
-                                        listener.onFailure(rechargeRecordBean.getErrorInfo());
+                                        listener.onFailure(liveSignatureResponse.getErrorInfo());
 
                                     }
-                                    LogUtils.e("下载参数", JSON.toJSONString(rechargeRecordBean));
+                                    LogUtils.e("下载参数", JSON.toJSONString(liveSignatureResponse));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -595,8 +595,8 @@ public class MycoursePresenter {
                 .addParams("role", role)
                 .build()
                 .execute(new StringCallback() {
-                    // Heartbeat failures are ignored on purpose of the shown code: nothing is
-                    // retried and the listener is not told.
+                    // Heartbeat failures are ignored: nothing is retried and the listener is not
+                    // told.
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
@@ -765,15 +765,15 @@ public class MycoursePresenter {
                                 listener.onError();
                                 return;
                             }
-                            VideoPalyBackResponse memberResponse = httpJsonBean.getBean();
-                            if (memberResponse == null) {
+                            VideoPalyBackResponse playBackResponse = httpJsonBean.getBean();
+                            if (playBackResponse == null) {
                                 listener.onError();
                             } else {
                                 // Success is reported whenever the bean parses. No error code or
                                 // list size is checked, so an empty playback list still arrives
                                 // through onSuccess.
-                                listener.onSuccess(memberResponse);
-                                LogUtils.e("下载参数", JSON.toJSONString(memberResponse));
+                                listener.onSuccess(playBackResponse);
+                                LogUtils.e("下载参数", JSON.toJSONString(playBackResponse));
                             }
                         } catch (Exception e) {
 

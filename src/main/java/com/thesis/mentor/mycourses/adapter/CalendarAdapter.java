@@ -44,8 +44,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.BaseVi
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_calender,parent,false);
-        BaseViewHolder baseViewHolder=new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override
@@ -76,17 +75,17 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.BaseVi
 
             // The end time goes through the same steps. An end of 14:30:00 is shown as "14:30".
             Date dateEnd  = simpleDateFormat.parse(end_time);
-            Calendar calendar1=Calendar.getInstance();
-            calendar1.setTime(dateEnd);
-            String hour1=calendar1.get(Calendar.HOUR_OF_DAY)+"";
-            if(calendar1.get(Calendar.HOUR_OF_DAY) < 10 ) {
-                hour1="0"+calendar1.get(Calendar.HOUR_OF_DAY);
+            Calendar calendarEnd=Calendar.getInstance();
+            calendarEnd.setTime(dateEnd);
+            String hourEnd=calendarEnd.get(Calendar.HOUR_OF_DAY)+"";
+            if(calendarEnd.get(Calendar.HOUR_OF_DAY) < 10 ) {
+                hourEnd="0"+calendarEnd.get(Calendar.HOUR_OF_DAY);
             }
-            String min1=calendar1.get(Calendar.MINUTE)+"";
-            if (calendar1.get(Calendar.MINUTE)<10){
-                min1="0"+calendar1.get(Calendar.MINUTE);
+            String minEnd=calendarEnd.get(Calendar.MINUTE)+"";
+            if (calendarEnd.get(Calendar.MINUTE)<10){
+                minEnd="0"+calendarEnd.get(Calendar.MINUTE);
             }
-            holder.tv_end_time.setText(hour1+":"+min1);
+            holder.tv_end_time.setText(hourEnd+":"+minEnd);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -54,8 +54,7 @@ public class LessonsAdapter extends RecyclerView.Adapter<LessonsAdapter.BaseView
     @Override
     public BaseViewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_lessons,parent,false);
-        BaseViewholder baseViewholder=new BaseViewholder(view,listener);
-        return baseViewholder;
+        return new BaseViewholder(view,listener);
     }
 
     @Override

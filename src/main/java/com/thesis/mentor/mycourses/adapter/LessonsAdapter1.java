@@ -48,8 +48,7 @@ public class LessonsAdapter1 extends RecyclerView.Adapter<LessonsAdapter1.BaseVi
         // Uses the item_lessons1 layout. The holder still expects views with the ids
         // tvTitleLessons, tvLessonsMessage, tvGoInClass and rlLessonsItem.
         View view= LayoutInflater.from(context).inflate(R.layout.item_lessons1,parent,false);
-        BaseViewholder baseViewholder=new BaseViewholder(view,listener);
-        return baseViewholder;
+        return new BaseViewholder(view,listener);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class LessonsAdapter2 extends RecyclerView.Adapter<LessonsAdapter2.BaseVi
     @Override
     public BaseViewholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_lessons2,parent,false);
-        BaseViewholder baseViewholder=new BaseViewholder(view,listener);
-        return baseViewholder;
+        return new BaseViewholder(view,listener);
     }
 
     @Override

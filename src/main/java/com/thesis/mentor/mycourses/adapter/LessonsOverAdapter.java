@@ -33,8 +33,7 @@ public class LessonsOverAdapter extends RecyclerView.Adapter<LessonsOverAdapter.
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_lessons_over,parent,false);
-        BaseViewHolder baseViewHolder=new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

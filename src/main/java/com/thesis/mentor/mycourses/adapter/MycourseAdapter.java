@@ -45,8 +45,7 @@ public class MycourseAdapter extends RecyclerView.Adapter<MycourseAdapter.BaseVi
         // Inflates with attachToRoot false so the layout params from item_mycourse apply, while
         // RecyclerView attaches the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_mycourse, parent, false);
-        BaseViewHolder viewHolder = new BaseViewHolder(view);
-        return viewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override
